@@ -1,0 +1,6 @@
+package com.cn.jalrivel.gphq.article.presenter;
+
+public interface IArticleDetailPresenter {
+    void getArticleDetailById(Long id);
+
+}

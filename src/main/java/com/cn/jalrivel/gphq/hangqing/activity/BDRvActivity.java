@@ -1,0 +1,289 @@
+package com.cn.jalrivel.gphq.hangqing.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.ajguan.library.EasyRefreshLayout;
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.base.activity.BaseActivity;
+import com.cn.jalrivel.gphq.base.utils.PageManager;
+import com.cn.jalrivel.gphq.base.view.CustomTitleBar;
+import com.cn.jalrivel.gphq.hangqing.adapter.BDRVAdapter;
+import com.cn.jalrivel.gphq.hangqing.pojo.BDStockDto;
+import com.cn.jalrivel.gphq.hangqing.presenter.BDPresenterImpl;
+import com.cn.jalrivel.gphq.hangqing.presenter.IBDPresenter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Ranking list screen. The "type" intent extra sets the title and goes to the adapter and to every
+ * page request.
+ */
+public class BDRvActivity extends BaseActivity implements BDPresenterImpl.IBD {
+    @Bind(R.id.customTitleBar)
+    CustomTitleBar customTitleBar;
+    @Bind(R.id.rv)
+    RecyclerView rv;
+    @Bind(R.id.easylayout)
+    EasyRefreshLayout easyRefreshLayout;
+    @Bind(R.id.image_price)
+    ImageView imagePrice;
+    @Bind(R.id.image_percent)
+    ImageView imagePercent;
+    private int type;
+
+    BDRVAdapter bdrvAdapter;
+    private List<BDStockDto> datas;
+
+    IBDPresenter ibdPresenter;
+
+    Drawable noDraw;
+    Drawable upDraw;
+    Drawable downDraw;
+
+    /**
+     * Per-column sort state: 0 = unsorted, 1 = ascending, 2 = descending. Tapping one column
+     * resets the other, so at most one is non-zero.
+     */
+    int priceType = 0;
+    int percentType = 0;
+    PageManager pageManager;
+
+    /**
+     * Each tap cycles 0, then ascending, then descending, then ascending again. Once a column is
+     * picked it never returns to unsorted by tapping.
+     */
+    @OnClick(R.id.price)
+    public void priceClick() {
+        percentType = 0;
+        imagePercent.setBackground(noDraw);
+        if (priceType == 0) {
+            priceType = 1;
+            imagePrice.setBackground(upDraw);
+            Collections.sort(datas, new ValComparator(1));
+        } else if (priceType == 1) {
+            priceType = 2;
+            imagePrice.setBackground(downDraw);
+            Collections.sort(datas, new ValComparator(-1));
+        } else {
+            priceType = 1;
+            imagePrice.setBackground(upDraw);
+            Collections.sort(datas, new ValComparator(1));
+        }
+        // The sort reorders datas in place. Rows appended by later pages stay in server order
+        // until the next tap.
+        bdrvAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Same cycle as priceClick, for the percent column, and it resets the price column.
+     */
+    @OnClick(R.id.percent)
+    public void percentClick() {
+        priceType = 0;
+        imagePrice.setBackground(noDraw);
+        if (percentType == 0) {
+            percentType = 1;
+            imagePercent.setBackground(upDraw);
+            Collections.sort(datas, new ValComparator(2));
+        } else if (percentType == 1) {
+            percentType = 2;
+            imagePercent.setBackground(downDraw);
+            Collections.sort(datas, new ValComparator(-2));
+        } else {
+            percentType = 1;
+            imagePercent.setBackground(upDraw);
+            Collections.sort(datas, new ValComparator(2));
+        }
+        bdrvAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bd_rv);
+        init();
+        setListener();
+    }
+
+    private void init() {
+        // A missing extra gives 0. Values outside 1 to 4 set no title but are still passed to the
+        // adapter and the requests.
+        type = getIntent().getIntExtra("type", 0);
+        switch (type) {
+            case 1:
+                customTitleBar.setMiddleTitle("涨幅榜");
+                break;
+            case 2:
+                customTitleBar.setMiddleTitle("跌幅榜");
+                break;
+            case 3:
+                customTitleBar.setMiddleTitle("振幅榜");
+                break;
+            case 4:
+                customTitleBar.setMiddleTitle("换手率榜");
+                break;
+        }
+        ibdPresenter = new BDPresenterImpl(this, this);
+        datas = new ArrayList<>();
+        bdrvAdapter = new BDRVAdapter(this, datas, type);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setAdapter(bdrvAdapter);
+        // The first request asks for 50 rows directly. Refresh and load-more go through
+        // pageManager instead.
+        ibdPresenter.getBD(type, 50);
+        noDraw = getResources().getDrawable(R.drawable.weixuanzhong);
+        upDraw = getResources().getDrawable(R.drawable.youdidaogao);
+        downDraw = getResources().getDrawable(R.drawable.yougaodaodi);
+
+        // pageManager picks the page number and size. This only forwards them together with the
+        // ranking type.
+        pageManager = new PageManager() {
+            @Override
+            public void load(int page, int pageSize) {
+                ibdPresenter.getBDPage(type, page, pageSize);
+            }
+        };
+    }
+
+    private void setListener() {
+        bdrvAdapter.setOnItemClickListener(new BDRVAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(BDRvActivity.this, DetailActivity.class);
+                // position indexes datas directly, so it follows whatever order the last sort
+                // left.
+                intent.putExtra("stockName", datas.get(position).getName());
+                intent.putExtra("stockCode", datas.get(position).getCode());
+                intent.putExtra("stockNum", datas.get(position).getNum());
+                startActivity(intent);
+            }
+        });
+        customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
+            @Override
+            public void onLeftClick() {
+                BDRvActivity.this.finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+        });
+        easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
+            @Override
+            public void onLoadMore() {
+                pageManager.loadPage(false);
+            }
+
+            @Override
+            public void onRefreshing() {
+                pageManager.loadPage(true);
+            }
+        });
+    }
+
+    @Override
+    public void getBDSus(final List<BDStockDto> bdStockDtoList) {
+        // The list and the adapter are changed only on the UI thread, whichever thread delivers
+        // the result.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bdStockDtoList.size() > 0) {
+                    // The first page replaces the rows and later pages append. An empty result
+                    // keeps the existing rows, even on pull-to-refresh.
+                    if (pageManager.isFirstPage()) {
+                        datas.clear();
+                        datas.addAll(bdStockDtoList);
+                    } else {
+                        datas.addAll(bdStockDtoList);
+                    }
+                    bdrvAdapter.notifyDataSetChanged();
+                    // unbind in the view binder nulls this field. The 800 ms callback in
+                    // particular can run after that.
+                    if (easyRefreshLayout != null) {
+                        easyRefreshLayout.closeLoadView();
+                    }
+                } else {
+                    if (easyRefreshLayout != null) {
+                        easyRefreshLayout.loadNothing();
+                    }
+                    // The no-more-data state stays visible for 800 ms, then the load view closes.
+                    new Handler().postDelayed(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (easyRefreshLayout != null) {
+                                easyRefreshLayout.closeLoadView();
+                            }
+
+                        }
+                    }, 800);
+                }
+                // This counts as a successful load even when the page was empty.
+                pageManager.finishLoad(true);
+                if (easyRefreshLayout != null) {
+                    easyRefreshLayout.refreshComplete();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getDBFail(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BDRvActivity.this, error, Toast.LENGTH_LONG).show();
+                // Rows already shown are left unchanged on failure.
+                pageManager.finishLoad(false);
+                easyRefreshLayout.closeLoadView();
+                easyRefreshLayout.refreshComplete();
+            }
+        });
+    }
+
+    // type: 1 = price, 2 = percent; a negative sign sorts in descending order
+    public class ValComparator implements Comparator<BDStockDto> {
+        int type;
+
+        public ValComparator(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public int compare(BDStockDto o1, BDStockDto o2) {
+            switch (type) {
+                case 1:
+                    return Double.compare(Double.valueOf(o1.getPrice()), Double.valueOf(o2.getPrice()));
+                case -1:
+                    return Double.compare(Double.valueOf(o2.getPrice()), Double.valueOf(o1.getPrice()));
+                case 2:
+                    // The percent sign is stripped before parsing, so "-3.25%" becomes -3.25. Any
+                    // other text that is not a number throws NumberFormatException in the middle
+                    // of the sort.
+                    return Double.compare(Double.valueOf(o1.getPercent().replace("%", "")), Double.valueOf(o2.getPercent().replace("%", "")));
+                case -2:
+                    return Double.compare(Double.valueOf(o2.getPercent().replace("%", "")), Double.valueOf(o1.getPercent().replace("%", "")));
+            }
+            // Any other type makes every pair equal. Collections.sort is stable, so the order
+            // stays as it was.
+            return 0;
+        }
+    }
+}

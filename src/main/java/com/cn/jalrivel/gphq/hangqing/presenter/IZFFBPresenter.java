@@ -1,0 +1,10 @@
+package com.cn.jalrivel.gphq.hangqing.presenter;
+
+public interface IZFFBPresenter {
+
+    /**
+     * IZFFBPresenterImpl delivers a ZFFBDto or a message on a worker thread.
+     */
+    void getZFFB();
+
+}

@@ -1,0 +1,41 @@
+package com.cn.jalrivel.gphq.main.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cn.jalrivel.gphq.R;
+
+public class TestActvity$$ViewBinder<T extends TestActvity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if an id is missing from the layout, and castView throws if the view
+    // is not the field's type.
+    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    target.mTabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'mTabs'");
+    view = (View) finder.findRequiredView(source, R.id.value_viewpager, "field 'mValueViewpager'");
+    target.mValueViewpager = (ViewPager) finder.castView(view, R.id.value_viewpager, "field 'mValueViewpager'");
+    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mTitleViewPager'");
+    target.mTitleViewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mTitleViewPager'");
+    view = (View) finder.findRequiredView(source, R.id.one, "field 'mIndexOne'");
+    target.mIndexOne = view;
+    view = (View) finder.findRequiredView(source, R.id.two, "field 'mIndexTwo'");
+    target.mIndexTwo = view;
+    view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'toolbar'");
+    target.toolbar = view;
+  }
+
+  /**
+   * Drops the view references; any use of these fields after this is a NullPointerException.
+   */
+  @Override public void unbind(T target) {
+    target.mTabs = null;
+    target.mValueViewpager = null;
+    target.mTitleViewPager = null;
+    target.mIndexOne = null;
+    target.mIndexTwo = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.cn.jalrivel.gphq.niugu.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import butterknife.ButterKnife;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.base.view.CustomTitleBar;
+
+public class ChooseStockActivity$$ViewBinder<T extends ChooseStockActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
+        target.customTitleBar = finder.castView(view, R.id.customTitleBar, "field 'customTitleBar'");
+        view = finder.findRequiredView(source, R.id.expand_list_view, "field 'expandListView'");
+        target.expandListView = finder.castView(view, R.id.expand_list_view, "field 'expandListView'");
+    }
+
+    @Override public void unbind(T target) {
+        target.customTitleBar = null;
+        target.expandListView = null;
+    }
+}

@@ -1,0 +1,101 @@
+package com.cn.jalrivel.gphq.room.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.base.activity.BaseActivity;
+import com.cn.jalrivel.gphq.base.presenter.IMobileServicePresenter;
+import com.cn.jalrivel.gphq.base.presenter.MobileServicePresenterImpl;
+import com.cn.jalrivel.gphq.base.utils.MainUtils;
+import com.cn.jalrivel.gphq.base.view.CustomTitleBar;
+
+//至尊金牛申请
+public class ZZJNNoVipActivity extends BaseActivity implements MobileServicePresenterImpl.IMobileService{
+
+    @Bind(R.id.customTitleBar)
+    CustomTitleBar customTitleBar;
+
+    @Bind(R.id.edit_phone)
+    EditText phoneText;
+
+    @Bind(R.id.submit_btn)
+    Button submit;
+
+    IMobileServicePresenter iMobileServicePresenter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zzjn_novip);
+
+        // This activity is passed twice. It also implements IMobileService, which receives the
+        // register callbacks.
+        iMobileServicePresenter = new MobileServicePresenterImpl(this,this);
+
+        customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+        });
+
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Input is trimmed first, so whitespace-only input counts as empty.
+                String phone = phoneText.getText().toString().trim();
+                if(phone.length() == 0){
+                    Toast.makeText(ZZJNNoVipActivity.this,"号码不能为空",Toast.LENGTH_SHORT).show();
+                }else if(!MainUtils.isPhoneNumberValid(phone)){
+                    Toast.makeText(ZZJNNoVipActivity.this,"请输入正确的手机号码",Toast.LENGTH_SHORT).show();
+                }else{
+                    // Applies with service code 10. VIPNoVipActivity sends 11 for its own
+                    // application.
+                    iMobileServicePresenter.registerServices(phone,10);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void registerServiceSus() {
+        // Runs on the main thread so the dialog is built there, whichever thread the presenter
+        // calls back on.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final AlertDialog alertDialog = new AlertDialog.Builder(ZZJNNoVipActivity.this).create();
+                alertDialog.setMessage("申请成功");
+                alertDialog.show();
+                // The message closes itself after 1000 ms. The Handler is created on the main
+                // thread, so the dismissal runs there too.
+                final Handler handler=new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertDialog.dismiss();
+                    }
+                },1000);
+            }
+        });
+    }
+
+    @Override
+    public void registerServiceFail(String res) {
+
+    }
+}
