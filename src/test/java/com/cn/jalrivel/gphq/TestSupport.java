@@ -24,6 +24,7 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("gphq.server", server.origin());
+            System.setProperty("gphq.chat", "127.0.0.1:" + server.module(stub.ChatApi.class).port());
         }
         return server;
     }

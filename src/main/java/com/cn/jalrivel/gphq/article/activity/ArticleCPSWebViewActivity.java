@@ -73,7 +73,9 @@ public class ArticleCPSWebViewActivity extends BaseActivity implements ArticleCP
         addPairse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                iArticleCPSFuncPresenter.addCPSPraise(articleDetailDto.getId());
+                if (!isPrise) {
+                    iArticleCPSFuncPresenter.addCPSPraise(articleDetailDto.getId());
+                }
             }
         });
         customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
@@ -115,7 +117,7 @@ public class ArticleCPSWebViewActivity extends BaseActivity implements ArticleCP
 
     /**
      * Results may arrive off the main thread, so UI work is posted. Only the first success shows
-     * the toast and swaps the icon. The click still sends a request each time.
+     * the toast and swaps the icon; after it a click sends nothing.
      */
     @Override
     public void addPraiseSus(ArticleDetailDto articleDto) {

@@ -93,7 +93,9 @@ public class ArticleWebViewActivity extends BaseActivity implements ArticleFuncP
         addPairse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                iArticleFuncPresenter.addPraise(articleDetailDto.getId());
+                if (!isPrise) {
+                    iArticleFuncPresenter.addPraise(articleDetailDto.getId());
+                }
             }
         });
         customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {

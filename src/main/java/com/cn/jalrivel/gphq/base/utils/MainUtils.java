@@ -399,6 +399,7 @@ public class MainUtils {
     }
 
     public static void logout(SharedPreferences sharedPreferences) {
+        sendDisConnectMsg();
         MyApplication.getInstance().setUserDto(new UserDto());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("userName", "");
@@ -428,8 +429,6 @@ public class MainUtils {
         editor.commit();
 
         MyApplication.getInstance().getVipList().clear();
-
-        sendDisConnectMsg();
 
     }
 

@@ -95,7 +95,7 @@ public class LoginByPassActivity extends BaseActivity implements LoginPresenterI
                     return;
                 }
                 if (MainUtils.isEmpty(password)){
-                    Toast.makeText(LoginByPassActivity.this,"验证码不能为空",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginByPassActivity.this,"密码不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -271,6 +271,10 @@ public class EveryDayStockActivity extends BaseActivity implements EveryDayPrese
             @Override
             public void run() {
                 if (everyDayDtoList.size() > 0) {
+                    // A first page (resume, pull to refresh) replaces the rows instead of adding them again.
+                    if (pageManager.isFirstPage()) {
+                        EveryDayStockActivity.this.everyDayDtoList.clear();
+                    }
                     changeData(everyDayDtoList);
                     // On the first page, groupList and childList are rebuilt. Later pages append
                     // this page's days.

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.system.VersionControlManager;
 import com.cn.jalrivel.gphq.base.activity.BaseActivity;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.hangqing.fragment.StockFragment;
@@ -63,6 +64,7 @@ public class MainActivity extends BaseActivity implements NewMainFragment.IChang
         initBottomNavigationBar();
         initViewPager();
         setListener();
+        VersionControlManager.newInstance().initSysCtrl(this, true);
         // The receiver is registered once here and unregistered in onDestroy. Its onReceive does
         // nothing. The action string must match the one the sender broadcasts.
         if (msgBroadcast == null) {
@@ -112,11 +114,11 @@ public class MainActivity extends BaseActivity implements NewMainFragment.IChang
         bottomNavigationBar.setBarBackgroundColor(R.color.white);
         // Five items, in the same order as the pages in mList.
         bottomNavigationBar
-                .addItem(new BottomNavigationItem(R.drawable.shouye_pressed, "首页").setActiveColorResource(R.color.colorPrimary).setInActiveColor(R.color.gray).setInactiveIconResource(R.drawable.shouye))
-                .addItem(new BottomNavigationItem(R.drawable.niugu_pressed, "牛股").setActiveColorResource(R.color.colorPrimary).setInActiveColor(R.color.gray).setInactiveIconResource(R.drawable.niugu))
-                .addItem(new BottomNavigationItem(R.drawable.hangqing_pressed, "行情").setActiveColorResource(R.color.colorPrimary).setInActiveColor(R.color.gray).setInactiveIconResource(R.drawable.hangqing))
-                .addItem(new BottomNavigationItem(R.drawable.zhibo_pressed, "直播").setActiveColorResource(R.color.colorPrimary).setInActiveColor(R.color.gray).setInactiveIconResource(R.drawable.zhibo))
-                .addItem(new BottomNavigationItem(R.drawable.wode_pressed, "我的").setActiveColorResource(R.color.colorPrimary).setInActiveColor(R.color.gray).setInactiveIconResource(R.drawable.wode))
+                .addItem(new BottomNavigationItem(R.drawable.shouye_pressed, "首页").setActiveColorResource(R.color.colorPrimary).setInActiveColorResource(R.color.gray).setInactiveIconResource(R.drawable.shouye))
+                .addItem(new BottomNavigationItem(R.drawable.niugu_pressed, "牛股").setActiveColorResource(R.color.colorPrimary).setInActiveColorResource(R.color.gray).setInactiveIconResource(R.drawable.niugu))
+                .addItem(new BottomNavigationItem(R.drawable.hangqing_pressed, "行情").setActiveColorResource(R.color.colorPrimary).setInActiveColorResource(R.color.gray).setInactiveIconResource(R.drawable.hangqing))
+                .addItem(new BottomNavigationItem(R.drawable.zhibo_pressed, "直播").setActiveColorResource(R.color.colorPrimary).setInActiveColorResource(R.color.gray).setInactiveIconResource(R.drawable.zhibo))
+                .addItem(new BottomNavigationItem(R.drawable.wode_pressed, "我的").setActiveColorResource(R.color.colorPrimary).setInActiveColorResource(R.color.gray).setInactiveIconResource(R.drawable.wode))
                 .setFirstSelectedPosition(0)
                 .initialise();
     }

@@ -96,7 +96,7 @@ public class ChooseStockActivity extends BaseActivity {
                                 if (((VipDto) MyApplication.getInstance().getVipList().get(1)).getStatus() != 2) {
                                     aClass = ActivityNoVip.class;
                                     intent = new Intent(ChooseStockActivity.this, aClass);
-                                    intent.putExtra("serviceId", 1);
+                                    intent.putExtra("serviceId", 2);
                                     intent.putExtra("title", "多头共振");
                                 } else {
                                     aClass = NiuguRvActivity.class;
@@ -108,7 +108,7 @@ public class ChooseStockActivity extends BaseActivity {
                                 if (((VipDto) MyApplication.getInstance().getVipList().get(2)).getStatus() != 2) {
                                     aClass = ActivityNoVip.class;
                                     intent = new Intent(ChooseStockActivity.this, aClass);
-                                    intent.putExtra("serviceId", 2);
+                                    intent.putExtra("serviceId", 3);
                                     intent.putExtra("title", "短线狙击");
                                 } else {
                                     aClass = NiuguRvActivity.class;
@@ -120,7 +120,7 @@ public class ChooseStockActivity extends BaseActivity {
                                 if (((VipDto) MyApplication.getInstance().getVipList().get(3)).getStatus() != 2) {
                                     aClass = ActivityNoVip.class;
                                     intent = new Intent(ChooseStockActivity.this, aClass);
-                                    intent.putExtra("serviceId", 3);
+                                    intent.putExtra("serviceId", 4);
                                     intent.putExtra("title", "黑马起步");
                                 } else {
                                     aClass = NiuguRvActivity.class;
@@ -132,7 +132,7 @@ public class ChooseStockActivity extends BaseActivity {
                                 if (((VipDto) MyApplication.getInstance().getVipList().get(4)).getStatus() != 2) {
                                     aClass = ActivityNoVip.class;
                                     intent = new Intent(ChooseStockActivity.this, aClass);
-                                    intent.putExtra("serviceId", 4);
+                                    intent.putExtra("serviceId", 5);
                                     intent.putExtra("title", "主力异动");
                                 } else {
                                     aClass = NiuguRvActivity.class;
@@ -149,6 +149,7 @@ public class ChooseStockActivity extends BaseActivity {
                         intent = new Intent(ChooseStockActivity.this, aClass);
                         switch (childPosition) {//child
                             default:
+                                intent.putExtra("tab", childPosition);
                         }
                         break;
                     default:

@@ -126,15 +126,16 @@ public class ChooseStockFragment extends BaseFragment {
                             switch (childPosition) {
                                 // Each entry reads the VipDto at getVipList() index childPosition
                                 // + 1. Status 2 opens NiuguRvActivity with that number as "type".
-                                // Any other status opens ActivityNoVip with it as "serviceId",
-                                // plus the entry title. Example: child 2 reads index 3 and sends
-                                // 3. The list must hold at least five items or get(4) throws.
+                                // Any other status opens ActivityNoVip with that index + 1 (the
+                                // serviceId of the list row) as "serviceId", plus the entry title.
+                                // Example: child 2 reads index 3 and sends 4. The list must hold
+                                // at least five items or get(4) throws.
                                 case 0:
                                     //判断vip状态
                                     if (((VipDto) MyApplication.getInstance().getVipList().get(1)).getStatus() != 2) {
                                         //非vip
                                         intent = new Intent(getActivity(), ActivityNoVip.class);
-                                        intent.putExtra("serviceId",1);
+                                        intent.putExtra("serviceId",2);
                                         intent.putExtra("title","多头共振");
                                     } else {
                                         intent = new Intent(getActivity(), NiuguRvActivity.class);
@@ -146,7 +147,7 @@ public class ChooseStockFragment extends BaseFragment {
                                     if (((VipDto) MyApplication.getInstance().getVipList().get(2)).getStatus() != 2) {
                                         //非vip
                                         intent = new Intent(getActivity(), ActivityNoVip.class);
-                                        intent.putExtra("serviceId",2);
+                                        intent.putExtra("serviceId",3);
                                         intent.putExtra("title","短线狙击");
                                     } else {
                                         intent = new Intent(getActivity(), NiuguRvActivity.class);
@@ -158,7 +159,7 @@ public class ChooseStockFragment extends BaseFragment {
                                     if (((VipDto) MyApplication.getInstance().getVipList().get(3)).getStatus() != 2) {
                                         //非vip
                                         intent = new Intent(getActivity(), ActivityNoVip.class);
-                                        intent.putExtra("serviceId",3);
+                                        intent.putExtra("serviceId",4);
                                         intent.putExtra("title","黑马起步");
                                     } else {
                                         intent = new Intent(getActivity(), NiuguRvActivity.class);
@@ -171,7 +172,7 @@ public class ChooseStockFragment extends BaseFragment {
                                     if (((VipDto) MyApplication.getInstance().getVipList().get(4)).getStatus() != 2) {
                                         //非vip
                                         intent = new Intent(getActivity(), ActivityNoVip.class);
-                                        intent.putExtra("serviceId",4);
+                                        intent.putExtra("serviceId",5);
                                         intent.putExtra("title","私募强龙");
                                     } else {
                                         intent = new Intent(getActivity(), NiuguRvActivity.class);

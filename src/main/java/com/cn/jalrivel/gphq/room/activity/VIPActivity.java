@@ -71,10 +71,10 @@ public class VIPActivity extends BaseActivity {
         newsListFragment2= ArticleCPSListFragment.newInstance("至尊操盘");
         newsListFragment3= ArticleCPSListFragment.newInstance("投资专案");
 
-        // These get the same numbers, 10 to 12, that index the VIP list below.
-        noVipFragment1 = NoVipFragment.newInstance(10);
-        noVipFragment2 = NoVipFragment.newInstance(11);
-        noVipFragment3 = NoVipFragment.newInstance(12);
+        // These get the serviceIds 11 to 13 of the VIP list entries 10 to 12 read below.
+        noVipFragment1 = NoVipFragment.newInstance(11);
+        noVipFragment2 = NoVipFragment.newInstance(12);
+        noVipFragment3 = NoVipFragment.newInstance(13);
 
         // Tab order is fixed: entries 10, 11 and 12 map to tabs 0, 1 and 2. Each tab shows content
         // only when its entry's status is 2.

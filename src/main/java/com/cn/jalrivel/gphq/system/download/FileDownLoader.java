@@ -78,7 +78,7 @@ public class FileDownLoader
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = com.cn.jalrivel.gphq.base.utils.OkHttpUtil.getInstance().getClient();
         Call call = okHttpClient.newCall(request);
         // Both callbacks run on OkHttp's thread, so every listener method arrives off the UI
         // thread.

@@ -63,7 +63,7 @@ public class VideoOldFragment extends BaseFragment implements VideoPresenterImpl
         oldVideoRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         oldVideoRv.setAdapter(oldVideoRecycleViewAdapter);
         iVideoPresenter = new VideoPresenterImpl(getActivity(), this);
-        iVideoPresenter.getVideoByUrl("http://203.0.113.10:8080/danceWithCow/is/liveVideo/listAll?" + zhiboDto.getId());
+        iVideoPresenter.getVideoByUrl("http://203.0.113.10:8080/danceWithCow/is/liveVideo/listAll?lecturerId=" + zhiboDto.getId());
         oldVideoRecycleViewAdapter.setOnItemClickListener(new OldVideoRecycleViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -1,0 +1,36 @@
+package com.cn.jalrivel.gphq.main.fragment;
+
+import android.support.design.widget.AppBarLayout;
+
+/**
+ * Turns the app bar's offset into three states and reports only the changes: offset 0 is
+ * expanded, a full scroll range is collapsed, anything between is idle.
+ */
+public abstract class AppBarStateChangeListenner implements AppBarLayout.OnOffsetChangedListener {
+
+    public enum State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+
+    private State mCurrentState = State.IDLE;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        State state;
+        if (verticalOffset == 0) {
+            state = State.EXPANDED;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            state = State.COLLAPSED;
+        } else {
+            state = State.IDLE;
+        }
+        if (state != mCurrentState) {
+            mCurrentState = state;
+            onStateChanged(appBarLayout, state);
+        }
+    }
+
+    public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+}

@@ -1,0 +1,78 @@
+package com.cn.jalrivel.gphq.similark.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.hangqing.pojo.StockSearchDto;
+
+import java.util.List;
+
+/**
+ * Search result rows for the similar K-line search, capped at 20. A row tap is handed on with its
+ * position in the caller's list.
+ */
+public class SimilarKSearchRVAdapter extends RecyclerView.Adapter<SimilarKSearchRVAdapter.ViewHolder> {
+    private List<StockSearchDto> datas;
+    private Context context;
+
+    public SimilarKSearchRVAdapter(Context context, List<StockSearchDto> stockSearchDtoList) {
+        // Shares the caller's list. updateData replaces its contents in place.
+        this.datas = stockSearchDtoList;
+        this.context = context;
+    }
+
+    public void updateData(List<StockSearchDto> stockSearchDtoList) {
+        this.datas.clear();
+        this.datas.addAll(stockSearchDtoList);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.item_similark_search, parent, false);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.name.setText(datas.get(position).getCodeone());
+        holder.code.setText(datas.get(position).getCodehead());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size() <= 20 ? datas.size() : 20;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        TextView code;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.name);
+            code = (TextView) itemView.findViewById(R.id.code);
+        }
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,35 @@
+package com.cn.jalrivel.gphq.zixun.pojo;
+
+/**
+ * One flash news item (7x24).
+ */
+public class FlashNewsDto {
+    private String title;
+    private String content;
+    // ms
+    private Long publishTime;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Long getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(Long publishTime) {
+        this.publishTime = publishTime;
+    }
+}

@@ -1,0 +1,60 @@
+package com.cn.jalrivel.gphq.hangqing;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.hangqing.activity.MoneyWhereActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.NewStockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 34-37: the capital-flow list and the IPO calendar with its day tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowAndCalendarTest {
+
+    @Test
+    public void capitalFlowListsEveryStockByMainInflow() {
+        QuotesFlow.appStarted();
+        MoneyWhereActivity screen = Robolectric.buildActivity(MoneyWhereActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        TestSupport.waitFor("capital flow", () -> rv.getAdapter().getItemCount() == 12);
+        // The largest inflow comes first and the largest outflow last
+        java.util.List<String> inflow = QuotesFlow.column(rv, R.id.inflow);
+        assertFalse(inflow.get(0).startsWith("-"));
+        assertTrue(inflow.get(inflow.size() - 1).startsWith("-"));
+        assertTrue(QuotesFlow.column(rv, R.id.ratio).get(0).endsWith("%"));
+    }
+
+    @Test
+    public void calendarShowsTheNewestDayAndAnotherDayOnTap() {
+        QuotesFlow.appStarted();
+        NewStockActivity screen = Robolectric.buildActivity(NewStockActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        TestSupport.waitFor("newest day", () -> rv.getAdapter().getItemCount() == 2);
+        assertTrue(screen.findViewById(R.id.item_5).isSelected());
+        java.util.List<String> names = QuotesFlow.column(rv, R.id.name);
+        Collections.sort(names);
+        assertEquals(Arrays.asList("中科光电", "恒通股份"), names);
+
+        // Two tabs to the left: two trading days earlier
+        screen.findViewById(R.id.item_3).performClick();
+        assertTrue(screen.findViewById(R.id.item_3).isSelected());
+        assertFalse(screen.findViewById(R.id.item_5).isSelected());
+        assertEquals(Collections.singletonList("金海新材"), QuotesFlow.column(rv, R.id.name));
+        assertTrue(QuotesFlow.text(screen.findViewById(android.R.id.content), R.id.item_3).contains("星期"));
+
+        screen.findViewById(R.id.item_2).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,124 @@
+package com.cn.jalrivel.gphq.hangqing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.base.application.MyApplication;
+import com.cn.jalrivel.gphq.base.database.MyStockManager;
+import com.cn.jalrivel.gphq.base.utils.DataThread;
+import com.cn.jalrivel.gphq.base.utils.MainUtils;
+import com.cn.jalrivel.gphq.base.utils.SharedHelper;
+import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
+import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.QuoteApi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the app's start does (stored user, quote thread), and small readers of what a screen shows. */
+final class QuotesFlow {
+    private QuotesFlow() {
+    }
+
+    /** As FirstActivity: the stored user and the quote polling thread; the local list of my stocks starts empty. */
+    static QuoteApi appStarted() {
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
+        MyApplication.getInstance().setUserDto(MainUtils.initUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user")));
+        MyApplication.getInstance().getVipList().clear();
+        // Robolectric ends each test's application with onTerminate, which stops the thread; a new process would start a new one.
+        if (!DataThread.getShareDataThread().isAlive() || !DataThread.getShareDataThread().isRun) {
+            try {
+                java.lang.reflect.Field single = DataThread.class.getDeclaredField("shareDataThread");
+                single.setAccessible(true);
+                single.set(null, null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            DataThread.getShareDataThread().startThread();
+        }
+        try {
+            for (MyStockDto dto : MyStockManager.findAllByMobile()) {
+                MyStockManager.delete(dto);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return api;
+    }
+
+    /** Logs in on the password screen and waits for the service list. */
+    static void login(String user, String password) {
+        LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userId)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor("login", login::isFinishing);
+        TestSupport.waitFor("service list", () -> MyApplication.getInstance().getVipList().size() > 19);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of one view id in every laid-out row of a list. */
+    static List<String> column(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(text(rv.getChildAt(i), id));
+        }
+        return out;
+    }
+
+    static double number(String s) {
+        return Double.parseDouble(s.replace("%", "").replace(",", ""));
+    }
+
+    /** The activity the given one started last, with its intent. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(FragmentActivity activity, Class<T> type) {
+        return (T) find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        if (fragments == null) {
+            return null;
+        }
+        for (Fragment f : fragments) {
+            if (f == null) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static String fmt(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+}

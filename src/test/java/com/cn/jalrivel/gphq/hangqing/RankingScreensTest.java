@@ -1,0 +1,112 @@
+package com.cn.jalrivel.gphq.hangqing;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.hangqing.activity.BDRvActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.DragonActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.HotPartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import stub.QuoteApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 24-33: the full rankings (first load, sort, next page, refresh, open), the dragon list and the hot sectors. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingScreensTest {
+
+    private static void ordered(List<String> column, int direction) {
+        for (int i = 1; i < column.size(); i++) {
+            assertTrue(column.toString(), direction * Double.compare(QuotesFlow.number(column.get(i)), QuotesFlow.number(column.get(i - 1))) >= 0);
+        }
+    }
+
+    private static void pullToRefresh(Object layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) layout).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void fallRankingLoadsSortsPagesAndOpens() throws Exception {
+        QuotesFlow.appStarted();
+        BDRvActivity screen = Robolectric.buildActivity(BDRvActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        TestSupport.waitFor("ranking", () -> rv.getAdapter().getItemCount() == 12);
+        ordered(QuotesFlow.column(rv, R.id.percent), 1);
+
+        screen.findViewById(R.id.price).performClick();
+        ordered(QuotesFlow.column(rv, R.id.price), 1);
+        screen.findViewById(R.id.price).performClick();
+        ordered(QuotesFlow.column(rv, R.id.price), -1);
+        screen.findViewById(R.id.percent).performClick();
+        ordered(QuotesFlow.column(rv, R.id.percent), 1);
+
+        // Next page: every stock came on the first page, so nothing is added
+        screen.findViewById(R.id.easylayout).measure(0, 0);
+        rv.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(12, rv.getAdapter().getItemCount());
+
+        // Refresh: the first page again, in the server's order
+        screen.findViewById(R.id.price).performClick();
+        pullToRefresh(screen.findViewById(R.id.easylayout));
+        TestSupport.waitFor("refreshed", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.easylayout)).isRefreshing());
+        ordered(QuotesFlow.column(rv, R.id.percent), 1);
+        assertEquals(12, rv.getAdapter().getItemCount());
+
+        QuotesFlow.column(rv, R.id.name);
+        rv.getChildAt(0).performClick();
+        Intent open = QuotesFlow.started(screen);
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.name), open.getStringExtra("stockName"));
+        assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, open.getIntExtra("stockNum", -1));
+    }
+
+    @Test
+    public void dragonListShowsTheGainRanking() {
+        QuotesFlow.appStarted();
+        DragonActivity screen = Robolectric.buildActivity(DragonActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        TestSupport.waitFor("dragon list", () -> rv.getAdapter().getItemCount() == 12);
+        ordered(QuotesFlow.column(rv, R.id.percent), -1);
+        screen.findViewById(R.id.percent).performClick();
+        ordered(QuotesFlow.column(rv, R.id.percent), 1);
+    }
+
+    @Test
+    public void hotSectorsListSortAndOpen() {
+        QuoteApi api = QuotesFlow.appStarted();
+        HotPartActivity screen = Robolectric.buildActivity(HotPartActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        TestSupport.waitFor("sectors", () -> rv.getAdapter().getItemCount() == 7);
+        ordered(QuotesFlow.column(rv, R.id.percent), -1);
+        screen.findViewById(R.id.price).performClick();
+        ordered(QuotesFlow.column(rv, R.id.price), 1);
+
+        rv.getChildAt(0).performClick();
+        Intent open = QuotesFlow.started(screen);
+        String code = QuotesFlow.text(rv.getChildAt(0), R.id.code);
+        assertEquals(code, open.getStringExtra("stockCode"));
+        assertEquals(api.detail(code).get("name").getAsString(), open.getStringExtra("stockName"));
+        assertEquals(1, open.getIntExtra("stockNum", -1));
+    }
+}

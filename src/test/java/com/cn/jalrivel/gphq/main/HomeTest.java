@@ -1,0 +1,165 @@
+package com.cn.jalrivel.gphq.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
+import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
+import com.cn.jalrivel.gphq.main.activity.EveryDayStockActivity;
+import com.cn.jalrivel.gphq.main.activity.HomeWebViewActivity;
+import com.cn.jalrivel.gphq.main.activity.MainActivity;
+import com.cn.jalrivel.gphq.zixun.activity.NoticeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner) and NoticeActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static View homeView(MainActivity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void headerShowsNewestDayWithLivePricesAndOpensDetail() {
+        final View home = homeView(HomeFlow.main());
+        // Today's three picks, latest first; names come with the quote data's markets.
+        TestSupport.waitFor("header", () -> "瑞丰食品".equals(HomeFlow.text(home, R.id.day_stock_name_1)));
+        assertEquals("智云软件", HomeFlow.text(home, R.id.day_stock_name_2));
+        assertEquals("天衡医药", HomeFlow.text(home, R.id.day_stock_name_3));
+        assertEquals("002635", HomeFlow.text(home, R.id.day_stock_symbol_1));
+        TestSupport.waitFor("live price", () -> !"--".equals(HomeFlow.text(home, R.id.day_stock_price_3)));
+        assertTrue(HomeFlow.text(home, R.id.day_stock_up_3).endsWith("%"));
+
+        home.findViewById(R.id.day_stock_1).performClick();
+        Intent detail = nextStarted();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("瑞丰食品", detail.getStringExtra("stockName"));
+        assertEquals("002635", detail.getStringExtra("stockCode"));
+        assertEquals(0, detail.getIntExtra("stockNum", -1));
+    }
+
+    @Test
+    public void historyGroupsByDayRefreshesAndPages() {
+        View home = homeView(HomeFlow.main());
+        home.findViewById(R.id.more).performClick();
+        Intent intent = nextStarted();
+        assertEquals(EveryDayStockActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<EveryDayStockActivity> controller = Robolectric.buildActivity(EveryDayStockActivity.class, intent).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.every_day_list);
+        // Page one holds 15 picks: five days of three.
+        TestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+        View today = list.getChildAt(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), HomeFlow.text(today, R.id.time));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.is_today).getVisibility());
+        assertEquals("瑞丰食品", HomeFlow.text(today, R.id.day_stock_name_1));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.is_today).getVisibility());
+
+        // Coming back to the screen reloads the first page instead of adding it again.
+        controller.pause().resume();
+        TestSupport.waitFor("reload", () -> list.getAdapter().getItemCount() == 5);
+        sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // Scrolling to the end loads the sixth day.
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor("next page", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void newsTabsShowHeadlinesWithBannerAndFlashNews() {
+        MainActivity main = HomeFlow.main();
+        View home = homeView(main);
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        String[] titles = {"头条", "快讯", "大势", "情报", "盘前内参"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+        }
+        final FragmentPagerAdapter news = (FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.value_viewpager)).getAdapter();
+
+        // 头条: the home articles, the notices as a banner above the first one.
+        final RecyclerView headlines = (RecyclerView) news.getItem(0).getView().findViewById(R.id.rv);
+        TestSupport.waitFor("banner", () -> headlines.getChildCount() > 0
+                && headlines.getChildAt(0).findViewById(R.id.banner_parent).getVisibility() == View.VISIBLE);
+        assertTrue(headlines.getAdapter().getItemCount() > 1);
+        View image = headlines.getChildAt(0).findViewById(R.id.view_banner_img);
+        while (!image.hasOnClickListeners()) {
+            image = (View) image.getParent();
+        }
+        image.performClick();
+        Intent web = nextStarted();
+        assertEquals(HomeWebViewActivity.class.getName(), web.getComponent().getClassName());
+        // The notice of sort 1 comes first.
+        assertTrue(web.getStringExtra("url").endsWith("noticeId=2"));
+        Robolectric.buildActivity(HomeWebViewActivity.class, web).setup();
+
+        // 快讯: flash news, newest first, opened by a day header.
+        tabs.getTabAt(1).select();
+        final RecyclerView flash = (RecyclerView) news.getItem(1).getView().findViewById(R.id.rv);
+        TestSupport.waitFor("flash", () -> flash.getAdapter().getItemCount() == 15 && flash.getChildCount() > 0);
+        assertEquals("沪指午后翻红", HomeFlow.text(flash.getChildAt(0), R.id.title));
+        assertEquals(View.VISIBLE, flash.getChildAt(0).findViewById(R.id.date).getVisibility());
+
+        // 盘前内参 asks a logged-out user to log in.
+        tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, news.getItem(4).getView().findViewById(R.id.no_login_view).getVisibility());
+    }
+
+    @Test
+    public void messageIconNeedsLogin() {
+        View home = homeView(HomeFlow.main());
+        home.findViewById(R.id.message).performClick();
+        Intent next = nextStarted();
+        assertEquals(LoginByPassActivity.class.getName(), next.getComponent().getClassName());
+        assertNotEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noticeScreenOpensTheGivenTab() {
+        HomeFlow.appStarted();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("page", 2)).setup().get();
+        TabLayout tabs = (TabLayout) notice.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals("大势", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals(2, ((ViewPager) notice.findViewById(R.id.value_viewpager)).getCurrentItem());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.cn.jalrivel.gphq.mine;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.base.application.MyApplication;
+import com.cn.jalrivel.gphq.base.utils.MainUtils;
+import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
+import com.cn.jalrivel.gphq.main.HomeFlow;
+import com.cn.jalrivel.gphq.main.activity.MainActivity;
+import com.cn.jalrivel.gphq.mine.activity.MineInfoActivity;
+import com.cn.jalrivel.gphq.mine.activity.SettingActivity;
+import com.cn.jalrivel.gphq.mine.activity.SuggestActivity;
+import com.cn.jalrivel.gphq.mine.activity.VipRvActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.MemberApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29-J46: the mine tab by login state, my info, settings and logout, feedback, the service list and applying. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static ActivityController<MainActivity> mineTab() {
+        HomeFlow.appStarted();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static View mineView(MainActivity main) {
+        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void gatedEntryAsksForLoginAndHeaderFollowsLogin() {
+        ActivityController<MainActivity> controller = mineTab();
+        View mine = mineView(controller.get());
+        assertEquals("点击登陆", HomeFlow.text(mine, R.id.btn_func));
+
+        mine.findViewById(R.id.part_2).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("该功能需要登录", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        HomeFlow.login("zhangwei", "abc123");
+        controller.pause().resume();
+        assertEquals("账号:zhangwei", HomeFlow.text(mineView(controller.get()), R.id.btn_func));
+
+        // Logged in, the header opens my info: account and membership grade.
+        mineView(controller.get()).findViewById(R.id.btn_func).performClick();
+        Intent info = nextStarted();
+        assertEquals(MineInfoActivity.class.getName(), info.getComponent().getClassName());
+        MineInfoActivity infoScreen = Robolectric.buildActivity(MineInfoActivity.class, info).setup().get();
+        assertEquals("zhangwei", HomeFlow.text(infoScreen.getWindow().getDecorView(), R.id.account));
+        assertEquals("星辰VIP1", HomeFlow.text(infoScreen.getWindow().getDecorView(), R.id.vip_text));
+    }
+
+    @Test
+    public void hotlineNeedsNoLogin() {
+        View mine = mineView(mineTab().get());
+        mine.findViewById(R.id.part_7).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:000-000000", dial.getDataString());
+    }
+
+    @Test
+    public void serviceListShowsStatusAndApplies() {
+        ActivityController<MainActivity> controller = mineTab();
+        HomeFlow.login("lina", "lina2024");
+        mineView(controller.get()).findViewById(R.id.part_2).performClick();
+        Intent intent = nextStarted();
+        assertEquals(VipRvActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<VipRvActivity> vip = Robolectric.buildActivity(VipRvActivity.class, intent).setup();
+        final RecyclerView rv = (RecyclerView) vip.get().findViewById(R.id.rv);
+        TestSupport.waitFor("21 services", () -> rv.getAdapter().getItemCount() == 21 && rv.getChildCount() > 3);
+        assertEquals("智能选股--私募强龙", HomeFlow.text(rv.getChildAt(0), R.id.name));
+        assertEquals("申请开通", HomeFlow.text(rv.getChildAt(2), R.id.state));
+
+        // Applying: the next poll shows the row as applied, never as opened.
+        rv.getChildAt(2).findViewById(R.id.func).performClick();
+        TestSupport.waitFor("applied", () -> "已申请".equals(HomeFlow.text(rv.getChildAt(2), R.id.state)));
+        assertEquals(1, MyApplication.getInstance().getVipList().get(2).getStatus().intValue());
+
+        // Only an operator opens a service (here test code, in the stand-in's store).
+        TestSupport.server().module(MemberApi.class).openService("13900000002", 4);
+        TestSupport.waitFor("opened", () -> "已开通".equals(HomeFlow.text(rv.getChildAt(3), R.id.state)));
+        assertTrue(((CheckBox) rv.getChildAt(3).findViewById(R.id.check)).isChecked());
+        assertEquals(2, MyApplication.getInstance().getVipList().get(3).getStatus().intValue());
+        vip.pause().stop().destroy();
+    }
+
+    @Test
+    public void settingsShowMobileAndLogOut() {
+        HomeFlow.appStarted();
+        HomeFlow.login("zhangwei", "abc123");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("13800000001", HomeFlow.text(setting.getWindow().getDecorView(), R.id.phone_num));
+
+        setting.findViewById(R.id.logout).performClick();
+        assertFalse(MainUtils.isLogin());
+        assertTrue(MyApplication.getInstance().getVipList().isEmpty());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void feedbackNeedsContentAndContact() {
+        HomeFlow.appStarted();
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        suggest.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请输入建议内容", HomeFlow.toast());
+        HomeFlow.type(suggest, R.id.content, "希望增加夜间模式");
+        suggest.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请输入联系方式", HomeFlow.toast());
+
+        suggest.findViewById(R.id.type2).performClick();
+        assertTrue(suggest.findViewById(R.id.type2).isSelected());
+        assertFalse(suggest.findViewById(R.id.type1).isSelected());
+        HomeFlow.type(suggest, R.id.contact, "13800000001");
+        suggest.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitFor("sent", suggest::isFinishing);
+        assertEquals("提交成功", HomeFlow.toast());
+    }
+}

@@ -1,0 +1,107 @@
+package com.cn.jalrivel.gphq.niugu;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
+import com.cn.jalrivel.gphq.niugu.activity.ConditionStockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 8-15: 条件选股 with its 主力资金 and 基本面 tabs (lists, sorts, paging, opening a stock). */
+@RunWith(RobolectricTestRunner.class)
+public class ConditionStockTest {
+
+    private static ConditionStockActivity open(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionStockActivity.class);
+        intent.putExtra("tab", tab);
+        return Robolectric.buildActivity(ConditionStockActivity.class, intent).setup().get();
+    }
+
+    /** The value column of row i as a number ("1.23万", "4.56%", "12.30"). */
+    private static float value(RecyclerView rv, int i, int id) {
+        return Float.parseFloat(PickFlow.text(PickFlow.row(rv, i), id).replace("万", "").replace("%", "").replace(",", ""));
+    }
+
+    private static RecyclerView page(ConditionStockActivity activity, int i) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_condition);
+        return (RecyclerView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rv);
+    }
+
+    @Test
+    public void mainMoneyListsByInflowSortsAndOpensDetail() {
+        PickFlow.loggedOut();
+        ConditionStockActivity activity = open(0);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
+        final RecyclerView rv = page(activity, 0);
+        TestSupport.waitFor("main money", () -> rv.getAdapter().getItemCount() == 12);
+        // The stand-in sends the day's main net inflow, largest first.
+        for (int i = 0; i < 11; i++) {
+            assertTrue(value(rv, i, R.id.row_price) >= value(rv, i + 1, R.id.row_price));
+        }
+        View header = ((View) rv.getParent()).findViewById(R.id.price);
+        PickFlow.click(header);
+        for (int i = 0; i < 11; i++) {
+            assertTrue(value(rv, i, R.id.row_price) <= value(rv, i + 1, R.id.row_price));
+        }
+        PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
+        PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
+        for (int i = 0; i < 11; i++) {
+            assertTrue(value(rv, i, R.id.row_value) >= value(rv, i + 1, R.id.row_value));
+        }
+
+        String name = PickFlow.text(PickFlow.row(rv, 0), R.id.name);
+        String code = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
+        PickFlow.row(rv, 0).performClick();
+        Intent detail = PickFlow.nextStarted(activity);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(name, detail.getStringExtra("stockName"));
+        assertEquals(code, detail.getStringExtra("stockCode"));
+        assertEquals(code.startsWith("6") ? 1 : 0, detail.getIntExtra("stockNum", -1));
+    }
+
+    @Test
+    public void baseFaceListsLowPeWithLiveQuotesPagesAndOpensDetail() {
+        PickFlow.loggedOut();
+        ConditionStockActivity activity = open(1);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
+        final RecyclerView rv = page(activity, 1);
+        TestSupport.waitFor("P/E list", () -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
+        TestSupport.waitFor("live quotes", () -> !"-.--".equals(PickFlow.text(PickFlow.row(rv, 11), R.id.row_value)));
+        // Lowest P/E first, as the stand-in computes it from today's price and the earnings.
+        for (int i = 0; i < 11; i++) {
+            assertTrue(value(rv, i, R.id.row_value) <= value(rv, i + 1, R.id.row_value));
+        }
+        View list = (View) rv.getParent();
+        PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
+        PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
+        assertTrue(value(rv, 0, R.id.row_value) >= value(rv, 11, R.id.row_value));
+
+        // Scrolling to the end asks for page 2: there is none, so the rows stay as they are.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        rv.scrollBy(0, 100000);
+        final long answered = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor("page 2", () -> System.currentTimeMillis() > answered);
+        assertEquals(12, rv.getAdapter().getItemCount());
+
+        String code = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
+        PickFlow.row(rv, 0).performClick();
+        Intent detail = PickFlow.nextStarted(activity);
+        assertEquals(code, detail.getStringExtra("stockCode"));
+        assertEquals(code.startsWith("6") ? 1 : 0, detail.getIntExtra("stockNum", -1));
+    }
+}
