@@ -11,11 +11,6 @@
  * 热点前瞻 (homeArticle/listAll): the three most-read articles of the article table (modules other than 股民学堂).
  * Rooms: lecturer/listAll all rooms, live ones first; listRecommend and homeVideo/listAll the recommended ones, most watched
  * first. Videos: liveVideo/listAll by lecturerId, listRecommend by recommendFlag, listPopularity by views, listVip by vipFlag.
- * Stock doctor: getShareDetial is QuoteApi's quote with the four diagnosis points on the 0..10 scale the app adds up
- * (score = sum * 2.5), computed from the adjusted daily bars and the P/E:
- *   jsmPoint (江恩) = 10 * where the close lies in the 20-bar high/low range; zjmPoint (庄家) = 5 * MA5/MA20 of volume;
- *   hymPoint (行业) = 5 + the 20-bar change in % / 2; jbmPoint (基本) = 9/7/5/3 for a P/E below 15/30/60/above, 2 for a loss.
- *   All rounded and kept in 0..10. Indices and sectors get no points.
  */
 package stub;
 
@@ -131,9 +126,6 @@ public class ArticleApi {
             list.sort(Comparator.comparingInt((JsonObject v) -> -v.get("seeNum").getAsInt()));
             return list;
         });
-
-        // stock doctor: replaces QuoteApi's answer for this path (modules are built in order, Article after Quote)
-        server.on("/danceWithCow/is/sharesQuote/getShareDetial", req -> doctor(req.get("codehead"), req.getInt("num", -1)));
     }
 
     private void load(Iterable<JsonElement> rows, Map<Long, JsonObject> table) {
@@ -253,47 +245,5 @@ public class ArticleApi {
         }
         list.sort(Comparator.comparingLong((JsonObject v) -> -v.get("publishTime").getAsLong()));
         return list;
-    }
-
-    private JsonObject doctor(String code, int num) {
-        QuoteApi quotes = server.module(QuoteApi.class);
-        JsonObject d = quotes.detail(code);
-        if (d == null || d.get("setcode").getAsInt() != num) {
-            throw new Server.Refused("无此股票");
-        }
-        d.remove("jsmPoint");
-        d.remove("zjmPoint");
-        d.remove("hymPoint");
-        d.remove("jbmPoint");
-        boolean stock = false;
-        for (JsonObject s : quotes.stocks()) {
-            stock |= s.get("code").getAsString().equals(code) && s.get("setcode").getAsInt() == num;
-        }
-        List<double[]> bars = quotes.dayBars(code);
-        int n = bars.size();
-        if (!stock || n < 20) {
-            return d;
-        }
-        double high = 0, low = Double.MAX_VALUE, vol5 = 0, vol20 = 0;
-        for (int i = n - 20; i < n; i++) {
-            high = Math.max(high, bars.get(i)[1]);
-            low = Math.min(low, bars.get(i)[2]);
-            vol20 += bars.get(i)[4] / 20;
-            if (i >= n - 5) {
-                vol5 += bars.get(i)[4] / 5;
-            }
-        }
-        double close = bars.get(n - 1)[3];
-        double change = (close / bars.get(n - 20)[3] - 1) * 100;
-        double pe = d.has("syl") ? d.get("syl").getAsDouble() : -1;
-        d.addProperty("jsmPoint", point(high > low ? 10 * (close - low) / (high - low) : 5));
-        d.addProperty("zjmPoint", point(vol20 > 0 ? 5 * vol5 / vol20 : 5));
-        d.addProperty("hymPoint", point(5 + change / 2));
-        d.addProperty("jbmPoint", pe <= 0 ? 2 : pe < 15 ? 9 : pe < 30 ? 7 : pe < 60 ? 5 : 3);
-        return d;
-    }
-
-    private static int point(double v) {
-        return (int) Math.round(Math.max(0, Math.min(10, v)));
     }
 }

@@ -17,8 +17,9 @@
  *   crossA1AndA4 = xA1 crosses above xA4; var4 = EMA5 of close, refVar4 = var4 of the bar before; bdjc = close is the lowest of
  *   20 bars and close>open; var8 = max(0, 50 - RSV27); dqs = close*2, cqs = MA10*2, sdVar5 = dqs>cqs.
  *   Detail: normalFlag 0 for stocks, 1 for indices and sectors; lead = now - average; inside/outside = volume of falling/rising
- *   minutes; order book = one cent steps around now with seeded volumes; jsmPoint = 40+RSV9/2, zjmPoint = 50+main net
- *   ratio*500, hymPoint = 50+sector change*500, jbmPoint = 80/65/50 for a PE below 15/30/above (all kept in 0..100).
+ *   minutes; order book = one cent steps around now with seeded volumes; jsmPoint = (40+RSV9/2)/10, zjmPoint = (50+main
+ *   net ratio*500)/10, hymPoint = (50+sector change*500)/10, jbmPoint = 8/6/5 for a PE below 15/30/above (each in 0..10, so the
+ *   stock doctor's score, the sum times 2.5, is at most 100).
  *   Capital flow: a third of each minute's turnover counts as large orders, signed by the minute's price move.
  * Outside ranking host row: 0 code+market digit (1 SH, 2 SZ), 1 code, 2 name, 3 prev close, 4 open, 5 price, 6 high, 7 low,
  *   8 amount, 9 volume (手), 10 change, 11 change "x.xx%", 12 average, 13 amplitude %, 14 buy1, 15 sell1, 16 inside, 17 outside,
@@ -365,10 +366,10 @@ public class QuoteApi {
                     }
                 }
             }
-            o.addProperty("jsmPoint", clamp(40 + rsv / 2));
-            o.addProperty("zjmPoint", clamp(50 + main / amount * 500));
-            o.addProperty("hymPoint", clamp(50 + sectorZf * 500));
-            o.addProperty("jbmPoint", syl < 15 ? 80 : syl < 30 ? 65 : 50);
+            o.addProperty("jsmPoint", clamp(40 + rsv / 2) / 10);
+            o.addProperty("zjmPoint", clamp(50 + main / amount * 500) / 10);
+            o.addProperty("hymPoint", clamp(50 + sectorZf * 500) / 10);
+            o.addProperty("jbmPoint", syl < 15 ? 8 : syl < 30 ? 6 : 5);
         }
         return o;
     }
@@ -614,7 +615,7 @@ public class QuoteApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("codehead", s.get("code").getAsString());
-            o.addProperty("code", key(s));
+            o.addProperty("code", s.get("code").getAsString());
             o.addProperty("name", s.get("name").getAsString());
             o.addProperty("setcode", s.get("setcode").getAsInt());
             o.addProperty("price", d.get("now").getAsDouble());

@@ -9,7 +9,7 @@ import stub.Server;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in backend once per JVM, points the app at it, and waits for replies on the main looper. */
+/** Starts the stand-in backend once per sandbox, points the app at it, and waits for replies on the main looper. */
 public final class TestSupport {
     private static Server server;
 
@@ -23,9 +23,10 @@ public final class TestSupport {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("gphq.server", server.origin());
-            System.setProperty("gphq.chat", "127.0.0.1:" + server.module(stub.ChatApi.class).port());
         }
+        // Each Robolectric sandbox has its own copy of this class and so its own stand-in: point the app at this one.
+        System.setProperty("gphq.server", server.origin());
+        System.setProperty("gphq.chat", "127.0.0.1:" + server.module(stub.ChatApi.class).port());
         return server;
     }
 

@@ -35,10 +35,23 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-in and the app's splash, which reads the saved user and fills the module tables. */
+    /**
+     * Starts the stand-in and does what the splash does for these screens: reads the saved user and fills the module
+     * tables (the splash itself also starts DataThread, which can run only once in a JVM).
+     */
     public static void start() {
         TestSupport.server();
-        Robolectric.buildActivity(FirstActivity.class).setup();
+        FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).get();
+        try {
+            for (String step : new String[]{"initArticlePart", "initClassVideoPart"}) {
+                java.lang.reflect.Method m = FirstActivity.class.getDeclaredMethod(step);
+                m.setAccessible(true);
+                m.invoke(splash);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MyApplication.getInstance().setUserDto(MainUtils.initUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user")));
         MyApplication.getInstance().getVipList().clear();
     }
 

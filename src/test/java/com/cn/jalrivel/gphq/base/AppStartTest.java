@@ -6,12 +6,14 @@ import android.os.Looper;
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.activity.FirstActivity;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
+import com.cn.jalrivel.gphq.base.utils.DataThread;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -38,5 +40,17 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.isFinishing());
+    }
+
+    /** The quote thread stops when an app instance ends; the next start must run it again. */
+    @Test
+    public void startsAgainAfterTheLastInstanceEnded() {
+        TestSupport.server();
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        RuntimeEnvironment.getApplication().onTerminate();
+        FirstActivity again = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        assertTrue(DataThread.getShareDataThread().isAlive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -93,6 +93,7 @@ public class DoctorTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("用户未登录", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginByPassActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // logged in: the report is claimed in the chat
@@ -101,6 +102,7 @@ public class DoctorTest {
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请询问专属客服领取诊断报告", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(ChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -81,6 +81,19 @@ public class DetailTest {
     }
 
     @Test
+    public void f10PagesOpenWithCodeAndTitle() {
+        QuotesFlow.appStarted();
+        DetailActivity detail = open("江南银行", "600266", 1);
+        QuotesFlow.click(detail.findViewById(R.id.f10_4));
+        Intent page = QuotesFlow.started(detail);
+        assertEquals("江南银行(600266)-公告", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").contains("sc=600266") && page.getStringExtra("url").contains("type=2"));
+        com.cn.jalrivel.gphq.hangqing.activity.H5WebViewF10Activity web = Robolectric.buildActivity(
+                com.cn.jalrivel.gphq.hangqing.activity.H5WebViewF10Activity.class, page).setup().get();
+        assertEquals(page.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void dayKLinesLoadInFullAndSwitchAdjustment() throws Exception {
         QuoteApi api = QuotesFlow.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
@@ -128,10 +141,12 @@ public class DetailTest {
         ((TabLayout) detail.findViewById(R.id.tab_view)).getTabAt(1).select();
 
         tapAndDialog(detail, R.id.yjsd, "用户未登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginByPassActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
 
         QuotesFlow.login("zhangwei", "abc123");
         tapAndDialog(detail, R.id.yjsd, "用户无此服务").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(VipRvActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
         tapAndDialog(detail, R.id.t0, "用户无此服务");
 

@@ -39,18 +39,15 @@ final class QuotesFlow {
         QuoteApi api = TestSupport.server().module(QuoteApi.class);
         MyApplication.getInstance().setUserDto(MainUtils.initUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user")));
         MyApplication.getInstance().getVipList().clear();
-        // Robolectric ends each test's application with onTerminate, which stops the thread; a new process would start a new one.
-        if (!DataThread.getShareDataThread().isAlive() || !DataThread.getShareDataThread().isRun) {
-            try {
-                java.lang.reflect.Field single = DataThread.class.getDeclaredField("shareDataThread");
-                single.setAccessible(true);
-                single.set(null, null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        // Robolectric ends each test's application with onTerminate, which stops the thread; the next start gets a new one
+        if (!DataThread.getShareDataThread().isAlive()) {
             DataThread.getShareDataThread().startThread();
         }
         try {
+            // ButterKnife's debouncing flag is static: a click whose re-enable was never run (an earlier test's looper) leaves it off
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             for (MyStockDto dto : MyStockManager.findAllByMobile()) {
                 MyStockManager.delete(dto);
             }
@@ -65,9 +62,16 @@ final class QuotesFlow {
         LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userId)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);
+        MyApplication.getInstance().getVipList().clear();
         login.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor("login", login::isFinishing);
         TestSupport.waitFor("service list", () -> MyApplication.getInstance().getVipList().size() > 19);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife's click debouncing re-enables clicks there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

@@ -51,11 +51,11 @@ public class RankingScreensTest {
         TestSupport.waitFor("ranking", () -> rv.getAdapter().getItemCount() == 12);
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
 
-        screen.findViewById(R.id.price).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), 1);
-        screen.findViewById(R.id.price).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), -1);
-        screen.findViewById(R.id.percent).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.percent));
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
 
         // Next page: every stock came on the first page, so nothing is added
@@ -67,7 +67,7 @@ public class RankingScreensTest {
         assertEquals(12, rv.getAdapter().getItemCount());
 
         // Refresh: the first page again, in the server's order
-        screen.findViewById(R.id.price).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.price));
         pullToRefresh(screen.findViewById(R.id.easylayout));
         TestSupport.waitFor("refreshed", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.easylayout)).isRefreshing());
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
@@ -88,7 +88,7 @@ public class RankingScreensTest {
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("dragon list", () -> rv.getAdapter().getItemCount() == 12);
         ordered(QuotesFlow.column(rv, R.id.percent), -1);
-        screen.findViewById(R.id.percent).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.percent));
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
     }
 
@@ -99,7 +99,7 @@ public class RankingScreensTest {
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("sectors", () -> rv.getAdapter().getItemCount() == 7);
         ordered(QuotesFlow.column(rv, R.id.percent), -1);
-        screen.findViewById(R.id.price).performClick();
+        QuotesFlow.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), 1);
 
         rv.getChildAt(0).performClick();

@@ -96,10 +96,10 @@ public class StockTabTest {
         assertEquals(View.GONE, page.findViewById(R.id.add_my).getVisibility());
         assertTrue(QuotesFlow.column(rv, R.id.price).contains(QuotesFlow.fmt(api.detail("600870").get("now").getAsDouble())));
 
-        page.findViewById(R.id.price).performClick();
+        QuotesFlow.click(page.findViewById(R.id.price));
         List<Double> up = prices(rv);
         assertTrue(up.get(0) <= up.get(1) && up.get(1) <= up.get(2));
-        page.findViewById(R.id.price).performClick();
+        QuotesFlow.click(page.findViewById(R.id.price));
         List<Double> down = prices(rv);
         assertTrue(down.get(0) >= down.get(1) && down.get(1) >= down.get(2));
 

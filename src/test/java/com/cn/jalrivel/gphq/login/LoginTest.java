@@ -121,7 +121,7 @@ public class LoginTest {
     public void smsCodeLogin() {
         // Nothing in the app starts this screen; it reads no extras.
         LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
-        HomeFlow.type(login, R.id.phone_num, "1390000");
+        HomeFlow.type(login, R.id.phone_num, "139");
         login.findViewById(R.id.btn_get_pass).performClick();
         assertEquals("请输入正确的手机号", HomeFlow.toast());
 

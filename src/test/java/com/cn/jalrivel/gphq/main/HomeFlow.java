@@ -29,7 +29,8 @@ public final class HomeFlow {
         TestSupport.server();
         MyApplication.getInstance().setUserDto(MainUtils.initUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user")));
         MyApplication.getInstance().getVipList().clear();
-        if (!DataThread.getShareDataThread().isAlive()) {
+        // A new start after an earlier test's application ended gets a fresh thread.
+        if (DataThread.getShareDataThread().getState() == Thread.State.NEW) {
             DataThread.getShareDataThread().startThread();
         }
     }

@@ -68,6 +68,7 @@ public class MineTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该功能需要登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         HomeFlow.login("zhangwei", "abc123");

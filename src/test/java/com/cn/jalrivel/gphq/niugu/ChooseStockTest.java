@@ -116,7 +116,14 @@ public class ChooseStockTest {
         assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
         assertEquals("600266", PickFlow.text(PickFlow.row(rv, 0), R.id.code));
         assertEquals("智云软件", PickFlow.text(PickFlow.row(rv, 3), R.id.name));
-        TestSupport.waitFor("live quotes", () -> !"-.--".equals(PickFlow.text(PickFlow.row(rv, 3), R.id.row_price)));
+        TestSupport.waitFor("live quotes", () -> {
+            for (int i = 0; i < 4; i++) {
+                if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_price))) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertTrue(PickFlow.text(PickFlow.row(rv, 0), R.id.row_value).endsWith("%"));
 
         PickFlow.click(activity.findViewById(R.id.percent));

@@ -68,6 +68,7 @@ public class ConditionStockTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(name, detail.getStringExtra("stockName"));
         assertEquals(code, detail.getStringExtra("stockCode"));
+        assertTrue(code.matches("\\d{6}"));
         assertEquals(code.startsWith("6") ? 1 : 0, detail.getIntExtra("stockNum", -1));
     }
 
@@ -79,7 +80,14 @@ public class ConditionStockTest {
         final RecyclerView rv = page(activity, 1);
         TestSupport.waitFor("P/E list", () -> rv.getAdapter().getItemCount() == 12);
         assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
-        TestSupport.waitFor("live quotes", () -> !"-.--".equals(PickFlow.text(PickFlow.row(rv, 11), R.id.row_value)));
+        TestSupport.waitFor("live quotes", () -> {
+            for (int i = 0; i < 12; i++) {
+                if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_value))) {
+                    return false;
+                }
+            }
+            return true;
+        });
         // Lowest P/E first, as the stand-in computes it from today's price and the earnings.
         for (int i = 0; i < 11; i++) {
             assertTrue(value(rv, i, R.id.row_value) <= value(rv, i + 1, R.id.row_value));

@@ -94,6 +94,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     public void stopThread() {
         stockNeedList.clear();// 清空需要获取的数据
         isRun = false;
+        shareDataThread = null;// a stopped thread cannot start again: the next start gets a new one
     }
 
     public void run() {

@@ -296,6 +296,7 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
     private void setHeaderData(StockDetailDto stockDetailDto) {
         name.setText(stockName);
         code.setText(stockCode);
+        price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
         up.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getTickdiff())));
         percent.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
         if(stockDetailDto.getTickdiff()>0){

@@ -103,8 +103,9 @@ public class MainActivity extends BaseActivity implements NewMainFragment.IChang
         mList.add(zhiboFragment);
         mList.add(mineFragment);
         mainAdapter = new ViewPageAdapter(getSupportFragmentManager(), mList);
-        // ViewPager raises values below 1 to 1, so neighbouring pages are still created.
-        viewPager.setOffscreenPageLimit(0);
+        // All five pages are kept: the home page builds its news tabs in its view, and a re-created
+        // view would leave them with fragments that were never shown.
+        viewPager.setOffscreenPageLimit(mList.size() - 1);
         viewPager.setAdapter(mainAdapter);
     }
 

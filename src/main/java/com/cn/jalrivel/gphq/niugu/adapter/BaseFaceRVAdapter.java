@@ -56,9 +56,7 @@ public class BaseFaceRVAdapter extends RecyclerView.Adapter<BaseFaceRVAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-                }
+                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
             }
         });
     }

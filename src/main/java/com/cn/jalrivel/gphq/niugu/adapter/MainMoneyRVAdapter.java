@@ -50,9 +50,7 @@ public class MainMoneyRVAdapter extends RecyclerView.Adapter<MainMoneyRVAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-                }
+                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
             }
         });
     }

@@ -89,9 +89,7 @@ public class NiuguExpandListAdapter extends BaseExpandableListAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view, groupPosition, childPosition);
-                }
+                onItemClickListener.onItemClick(view, groupPosition, childPosition);
             }
         });
         return convertView;

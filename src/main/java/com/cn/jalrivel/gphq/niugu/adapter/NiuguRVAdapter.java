@@ -58,9 +58,7 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-                }
+                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
             }
         });
     }

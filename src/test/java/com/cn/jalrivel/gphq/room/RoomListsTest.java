@@ -1,0 +1,104 @@
+package com.cn.jalrivel.gphq.room;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.niugu.PickFlow;
+import com.cn.jalrivel.gphq.room.activity.ControlActivity;
+import com.cn.jalrivel.gphq.room.activity.GoldStockActivity;
+import com.cn.jalrivel.gphq.room.fragment.ExpertFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 22-25: 金股体验 and 机构操盘's expert views, grouped by day, with paging and live quotes. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomListsTest {
+
+    /** The stand-in's data are dated by trading days (weekdays) ending with the last one up to today. */
+    private static String tradingDay(int daysAgo) {
+        LocalDate d = LocalDate.now();
+        for (int n = daysAgo; ; d = d.minusDays(1)) {
+            if (d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY && n-- == 0) {
+                return d.toString();
+            }
+        }
+    }
+
+    private static int visibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
+    @Test
+    public void goldStocksGroupByDayWithLiveQuotesAndPageOn() {
+        PickFlow.loggedIn("13944440001", 8);
+        ActivityController<GoldStockActivity> controller = Robolectric.buildActivity(GoldStockActivity.class).setup();
+        final RecyclerView rv = (RecyclerView) controller.get().findViewById(R.id.good_stock_expand);
+        // Page one: 15 picks over 6 trading days (3, 3, 3, 2, 2, 2), each day a header.
+        TestSupport.waitFor("first page", () -> rv.getAdapter().getItemCount() == 21);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        View header = PickFlow.row(rv, 0);
+        assertEquals(tradingDay(0), PickFlow.text(header, R.id.date));
+        assertEquals(visibility(tradingDay(0).equals(today)), header.findViewById(R.id.is_today).getVisibility());
+        assertEquals(tradingDay(1), PickFlow.text(PickFlow.row(rv, 4), R.id.date));
+        assertEquals(View.GONE, PickFlow.row(rv, 4).findViewById(R.id.is_today).getVisibility());
+        // Latest first within the day.
+        View pick = PickFlow.row(rv, 1);
+        assertEquals("瑞丰食品", PickFlow.text(pick, R.id.name));
+        assertEquals("002635", PickFlow.text(pick, R.id.symbol));
+        assertEquals("消费旺季临近，资金持续流入", PickFlow.text(pick, R.id.desc));
+        TestSupport.waitFor("live quote", () -> !"-.--".equals(PickFlow.text(PickFlow.row(rv, 1), R.id.price)));
+        assertTrue(PickFlow.text(PickFlow.row(rv, 1), R.id.percent).endsWith("%"));
+
+        // Scrolling to the end loads page 2: the last day's two picks.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        rv.scrollBy(0, 100000);
+        TestSupport.waitFor("second page", () -> rv.getAdapter().getItemCount() == 24);
+        assertEquals(tradingDay(6), PickFlow.text(PickFlow.row(rv, 21), R.id.date));
+
+        // Coming back to the screen reloads the first page in place of what was there.
+        controller.pause().resume();
+        TestSupport.waitFor("reloaded", () -> rv.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void expertViewsGroupByDayInTheFirstTab() {
+        PickFlow.loggedIn("13944440002", 9);
+        ControlActivity activity = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_org);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals("专家观点", adapter.getPageTitle(0).toString());
+        assertEquals("机构布局", adapter.getPageTitle(1).toString());
+        assertEquals("机构研报", adapter.getPageTitle(2).toString());
+        assertTrue(adapter.getItem(0) instanceof ExpertFragment);
+
+        final RecyclerView rv = (RecyclerView) adapter.getItem(0).getView().findViewById(R.id.expert_expand);
+        // 7 views over 5 trading days (2, 2, 1, 1, 1).
+        TestSupport.waitFor("expert views", () -> rv.getAdapter().getItemCount() == 12);
+        assertEquals(tradingDay(0), PickFlow.text(PickFlow.row(rv, 0), R.id.date));
+        View latest = PickFlow.row(rv, 1);
+        assertEquals("医药板块资金回流", PickFlow.text(latest, R.id.title));
+        assertEquals("陈思远", PickFlow.text(latest, R.id.name));
+        assertEquals("12:10", PickFlow.text(latest, R.id.time));
+        assertEquals("指数缩量震荡，关注低位绩优股", PickFlow.text(PickFlow.row(rv, 2), R.id.title));
+        assertEquals(tradingDay(1), PickFlow.text(PickFlow.row(rv, 3), R.id.date));
+        assertEquals(tradingDay(4), PickFlow.text(PickFlow.row(rv, 10), R.id.date));
+    }
+}

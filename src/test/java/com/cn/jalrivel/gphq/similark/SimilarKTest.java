@@ -1,0 +1,127 @@
+package com.cn.jalrivel.gphq.similark;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.niugu.PickFlow;
+import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
+import com.cn.jalrivel.gphq.similark.activity.SimilarKRvActivity;
+import com.cn.jalrivel.gphq.similark.activity.SimilarKSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 28-35: similar K-lines for the top gainers, the search, and the matches of one stock. */
+@RunWith(RobolectricTestRunner.class)
+public class SimilarKTest {
+
+    private static SimilarKRvActivity matches(String name, String code, int num) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarKRvActivity.class);
+        intent.putExtra("shareName", name);
+        intent.putExtra("shareCode", code);
+        intent.putExtra("shareNum", num);
+        return Robolectric.buildActivity(SimilarKRvActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void topGainersShowTheirBestMatchAndOpenMore() {
+        PickFlow.loggedOut();
+        SimilarKMainActivity activity = Robolectric.buildActivity(SimilarKMainActivity.class).setup().get();
+        final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
+        TestSupport.waitFor("top five", () -> rv.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            View row = PickFlow.row(rv, i);
+            assertEquals(String.valueOf(i + 1), PickFlow.text(row, R.id.position));
+            assertTrue(PickFlow.text(row, R.id.star).startsWith("★★★"));
+            assertTrue(!PickFlow.text(row, R.id.name_bi).isEmpty());
+        }
+        String name = PickFlow.text(PickFlow.row(rv, 0), R.id.name_self);
+
+        // The risk note and the list take turns.
+        View danger = activity.findViewById(R.id.danger_show);
+        View list = activity.findViewById(R.id.k_show);
+        activity.findViewById(R.id.damage_advice).performClick();
+        assertEquals(View.VISIBLE, danger.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        activity.findViewById(R.id.close_view).performClick();
+        assertEquals(View.GONE, danger.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        PickFlow.row(rv, 0).findViewById(R.id.see_more).performClick();
+        Intent more = PickFlow.nextStarted();
+        assertEquals(SimilarKRvActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(name, more.getStringExtra("shareName"));
+
+        activity.findViewById(R.id.to_search).performClick();
+        assertEquals(SimilarKSearchActivity.class.getName(), PickFlow.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsStocksAndOpensTheirMatches() {
+        PickFlow.loggedOut();
+        SimilarKSearchActivity activity = Robolectric.buildActivity(SimilarKSearchActivity.class).setup().get();
+        final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.search_list);
+        EditText input = (EditText) activity.findViewById(R.id.input_edit);
+        input.setText("60");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.del_all).getVisibility());
+        TestSupport.waitFor("results", () -> rv.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            assertTrue(PickFlow.text(PickFlow.row(rv, i), R.id.code).contains("60"));
+        }
+        input.setText("金穗");
+        TestSupport.waitFor("one result", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("603215", PickFlow.text(PickFlow.row(rv, 0), R.id.code));
+        PickFlow.row(rv, 0).performClick();
+        Intent intent = PickFlow.nextStarted(activity);
+        assertEquals(SimilarKRvActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("金穗农业", intent.getStringExtra("shareName"));
+        assertEquals("603215", intent.getStringExtra("shareCode"));
+        assertEquals(1, intent.getIntExtra("shareNum", -1));
+
+        activity.findViewById(R.id.del_all).performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.del_all).getVisibility());
+        activity.findViewById(R.id.cancel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void matchesOfOneStockListTenWindowsWithTheirOutcome() {
+        PickFlow.loggedOut();
+        SimilarKRvActivity activity = matches("华东电子", "600118", 1);
+        assertEquals("华东电子", PickFlow.text(activity.getWindow().getDecorView(), R.id.name));
+        assertEquals("600118.SH", PickFlow.text(activity.getWindow().getDecorView(), R.id.code));
+        final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
+        TestSupport.waitFor("matches", () -> rv.getAdapter().getItemCount() == 10);
+        String previous = "★★★★★";
+        for (int i = 0; i < 10; i++) {
+            View row = PickFlow.row(rv, i);
+            assertTrue(PickFlow.text(row, R.id.code).matches("\\d{6}\\.(SH|SZ)"));
+            assertTrue(PickFlow.text(row, R.id.percent).endsWith("%"));
+            // Best match first: the stars never rise down the list.
+            String star = PickFlow.text(row, R.id.star);
+            assertTrue(star.length() <= previous.length());
+            previous = star;
+        }
+    }
+
+    @Test
+    public void unknownStockShowsNoMatches() {
+        PickFlow.loggedOut();
+        SimilarKRvActivity activity = matches("无此股", "999999", 0);
+        assertEquals("999999.SZ", PickFlow.text(activity.getWindow().getDecorView(), R.id.code));
+        final long answered = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor("answer", () -> System.currentTimeMillis() > answered);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+}
