@@ -7,7 +7,7 @@
  * videos of a lecturer with recommend/VIP flags). Ids of the article table are numbered from 1 in file order, operation
  * articles likewise in their own table. Lists are newest first and paged by currentPage/pageSize; an unknown module is refused.
  * addSeeNum/addPraiseNum add one to the article's counters in memory (no per-user check: the detail page sends a view on each
- * showing and one praise per visit).
+ * showing and a praise on each tap).
  * 热点前瞻 (homeArticle/listAll): the three most-read articles of the article table (modules other than 股民学堂).
  * Rooms: lecturer/listAll all rooms, live ones first; listRecommend and homeVideo/listAll the recommended ones, most watched
  * first. Videos: liveVideo/listAll by lecturerId, listRecommend by recommendFlag, listPopularity by views, listVip by vipFlag.

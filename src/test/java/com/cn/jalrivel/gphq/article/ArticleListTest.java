@@ -84,7 +84,7 @@ public class ArticleListTest {
     }
 
     @Test
-    public void detailCountsAViewAndTakesOnePraise() {
+    public void detailCountsAViewAndAPraise() {
         ActivityController<ArticlesListActivity> list = Robolectric.buildActivity(ArticlesListActivity.class,
                 new Intent().putExtra("moduleName", "牛股精研")).setup();
         RecyclerView rv = (RecyclerView) list.get().findViewById(R.id.rv);
@@ -102,7 +102,6 @@ public class ArticleListTest {
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
         waitFor("praise taken", () -> "点赞成功".equals(Screens.toast()));
-        detail.findViewById(R.id.add_pairse).performClick();
 
         // back on the list, which reloads: one more view and one more praise
         list.pause().resume();

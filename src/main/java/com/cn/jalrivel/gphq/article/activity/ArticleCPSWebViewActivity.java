@@ -73,9 +73,7 @@ public class ArticleCPSWebViewActivity extends BaseActivity implements ArticleCP
         addPairse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPrise) {
-                    iArticleCPSFuncPresenter.addCPSPraise(articleDetailDto.getId());
-                }
+                iArticleCPSFuncPresenter.addCPSPraise(articleDetailDto.getId());
             }
         });
         customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
@@ -117,7 +115,7 @@ public class ArticleCPSWebViewActivity extends BaseActivity implements ArticleCP
 
     /**
      * Results may arrive off the main thread, so UI work is posted. Only the first success shows
-     * the toast and swaps the icon; after it a click sends nothing.
+     * the toast and swaps the icon. The click still sends a request each time.
      */
     @Override
     public void addPraiseSus(ArticleDetailDto articleDto) {

@@ -93,9 +93,7 @@ public class ArticleWebViewActivity extends BaseActivity implements ArticleFuncP
         addPairse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPrise) {
-                    iArticleFuncPresenter.addPraise(articleDetailDto.getId());
-                }
+                iArticleFuncPresenter.addPraise(articleDetailDto.getId());
             }
         });
         customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
