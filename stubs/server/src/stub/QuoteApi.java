@@ -2,7 +2,7 @@
  * Stand-in backend (stubs/server), module: quotes, minute lines, K-lines, search, rankings (also the outside quote host), sectors,
  * capital flow, IPO calendar.
  *
- * Data: data/quotes-market.json (a dozen made-up stocks with a base price, shares and earnings; the three indices; the "88" sectors
+ * Data: data/quotes-market.json (eighteen made-up stocks with a base price, shares and earnings; the three indices; the "88" sectors
  * as lists of member stocks) and data/quotes-ipo.json (IPO entries, dated by trading days before the last one).
  * Daily bars: DAYS trading days (weekdays) ending with the last weekday up to today, a seeded random walk per instrument (seed =
  * code + setcode), so every run gives the same prices. A stock with "div" goes ex-dividend "divDay" bars before the end: raw bars

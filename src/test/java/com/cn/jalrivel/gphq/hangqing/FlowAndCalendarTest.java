@@ -25,10 +25,10 @@ public class FlowAndCalendarTest {
 
     @Test
     public void capitalFlowListsEveryStockByMainInflow() {
-        QuotesFlow.appStarted();
+        int stocks = QuotesFlow.appStarted().stocks().size();
         MoneyWhereActivity screen = Robolectric.buildActivity(MoneyWhereActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
-        TestSupport.waitFor("capital flow", () -> rv.getAdapter().getItemCount() == 12);
+        TestSupport.waitFor("capital flow", () -> rv.getAdapter().getItemCount() == stocks);
         // The largest inflow comes first and the largest outflow last
         java.util.List<String> inflow = QuotesFlow.column(rv, R.id.inflow);
         assertFalse(inflow.get(0).startsWith("-"));

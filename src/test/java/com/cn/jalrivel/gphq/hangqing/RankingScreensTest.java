@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.base.utils.PageManager;
 import com.cn.jalrivel.gphq.hangqing.activity.BDRvActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DragonActivity;
@@ -45,10 +46,11 @@ public class RankingScreensTest {
 
     @Test
     public void fallRankingLoadsSortsPagesAndOpens() throws Exception {
-        QuotesFlow.appStarted();
+        // The first request asks for 50 rows: every stock of the stand-in
+        int stocks = QuotesFlow.appStarted().stocks().size();
         BDRvActivity screen = Robolectric.buildActivity(BDRvActivity.class, new Intent().putExtra("type", 2)).setup().get();
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
-        TestSupport.waitFor("ranking", () -> rv.getAdapter().getItemCount() == 12);
+        TestSupport.waitFor("ranking", () -> rv.getAdapter().getItemCount() == stocks);
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
 
         QuotesFlow.click(screen.findViewById(R.id.price));
@@ -64,14 +66,14 @@ public class RankingScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(stocks, rv.getAdapter().getItemCount());
 
-        // Refresh: the first page again, in the server's order
+        // Refresh: the same first page again, in the server's order
         QuotesFlow.click(screen.findViewById(R.id.price));
         pullToRefresh(screen.findViewById(R.id.easylayout));
         TestSupport.waitFor("refreshed", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.easylayout)).isRefreshing());
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
-        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(stocks, rv.getAdapter().getItemCount());
 
         QuotesFlow.column(rv, R.id.name);
         rv.getChildAt(0).performClick();
@@ -83,10 +85,11 @@ public class RankingScreensTest {
 
     @Test
     public void dragonListShowsTheGainRanking() {
-        QuotesFlow.appStarted();
+        // The first page of the gain ranking
+        int shown = Math.min(QuotesFlow.appStarted().stocks().size(), PageManager.DEFAULT_PAGE_SIZE);
         DragonActivity screen = Robolectric.buildActivity(DragonActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
-        TestSupport.waitFor("dragon list", () -> rv.getAdapter().getItemCount() == 12);
+        TestSupport.waitFor("dragon list", () -> rv.getAdapter().getItemCount() == shown);
         ordered(QuotesFlow.column(rv, R.id.percent), -1);
         QuotesFlow.click(screen.findViewById(R.id.percent));
         ordered(QuotesFlow.column(rv, R.id.percent), 1);

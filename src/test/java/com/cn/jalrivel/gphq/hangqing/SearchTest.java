@@ -29,10 +29,11 @@ public class SearchTest {
 
     @Test
     public void typeAheadAddRemoveAndOpen() throws Exception {
-        QuotesFlow.appStarted();
+        // The empty search at start finds every stock and the three indices; the list shows at most 20 rows
+        int shown = Math.min(QuotesFlow.appStarted().stocks().size() + 3, 20);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_list);
-        TestSupport.waitFor("initial list", () -> list.getAdapter().getItemCount() == 15);
+        TestSupport.waitFor("initial list", () -> list.getAdapter().getItemCount() == shown);
 
         ((EditText) search.findViewById(R.id.input_edit)).setText("hd");
         TestSupport.waitFor("hits of hd", () -> list.getAdapter().getItemCount() == 2);
@@ -68,11 +69,12 @@ public class SearchTest {
         TestSupport.waitFor("no hit", () -> list.getAdapter().getItemCount() == 0);
 
         input.setText("银行");
-        TestSupport.waitFor("bank hit", () -> list.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor("bank hits", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("江南银行", "东岳银行"), QuotesFlow.column(list, R.id.name));
         search.findViewById(R.id.del_all).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.del_all).getVisibility());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
 
         search.findViewById(R.id.cancel).performClick();
         assertTrue(search.isFinishing());

@@ -112,12 +112,13 @@ public class ChooseStockTest {
         assertEquals("多头共振", PickFlow.text(activity.getWindow().getDecorView(), R.id.title_middle));
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         // MA5 > MA10 > MA20 with the close above MA5, strongest first.
-        TestSupport.waitFor("picks", () -> rv.getAdapter().getItemCount() == 4);
+        TestSupport.waitFor("picks", () -> rv.getAdapter().getItemCount() == 5);
         assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
         assertEquals("600266", PickFlow.text(PickFlow.row(rv, 0), R.id.code));
         assertEquals("智云软件", PickFlow.text(PickFlow.row(rv, 3), R.id.name));
+        assertEquals("东岳银行", PickFlow.text(PickFlow.row(rv, 4), R.id.name));
         TestSupport.waitFor("live quotes", () -> {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 5; i++) {
                 if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_price))) {
                     return false;
                 }
@@ -127,9 +128,13 @@ public class ChooseStockTest {
         assertTrue(PickFlow.text(PickFlow.row(rv, 0), R.id.row_value).endsWith("%"));
 
         PickFlow.click(activity.findViewById(R.id.percent));
-        assertTrue(zf(rv, 0) <= zf(rv, 1) && zf(rv, 1) <= zf(rv, 2) && zf(rv, 2) <= zf(rv, 3));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(zf(rv, i) <= zf(rv, i + 1));
+        }
         PickFlow.click(activity.findViewById(R.id.percent));
-        assertTrue(zf(rv, 0) >= zf(rv, 1) && zf(rv, 1) >= zf(rv, 2) && zf(rv, 2) >= zf(rv, 3));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(zf(rv, i) >= zf(rv, i + 1));
+        }
 
         String first = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
         PickFlow.row(rv, 0).performClick();

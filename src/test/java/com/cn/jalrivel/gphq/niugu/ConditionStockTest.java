@@ -7,14 +7,18 @@ import android.view.View;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.base.utils.PageManager;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.niugu.activity.ConditionStockActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.QuoteApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,19 +49,20 @@ public class ConditionStockTest {
         ConditionStockActivity activity = open(0);
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
         final RecyclerView rv = page(activity, 0);
-        TestSupport.waitFor("main money", () -> rv.getAdapter().getItemCount() == 12);
+        final int stocks = TestSupport.server().module(QuoteApi.class).stocks().size();
+        TestSupport.waitFor("main money", () -> rv.getAdapter().getItemCount() == stocks);
         // The stand-in sends the day's main net inflow, largest first.
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < stocks - 1; i++) {
             assertTrue(value(rv, i, R.id.row_price) >= value(rv, i + 1, R.id.row_price));
         }
         View header = ((View) rv.getParent()).findViewById(R.id.price);
         PickFlow.click(header);
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < stocks - 1; i++) {
             assertTrue(value(rv, i, R.id.row_price) <= value(rv, i + 1, R.id.row_price));
         }
         PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
         PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < stocks - 1; i++) {
             assertTrue(value(rv, i, R.id.row_value) >= value(rv, i + 1, R.id.row_value));
         }
 
@@ -78,10 +83,17 @@ public class ConditionStockTest {
         ConditionStockActivity activity = open(1);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
         final RecyclerView rv = page(activity, 1);
-        TestSupport.waitFor("P/E list", () -> rv.getAdapter().getItemCount() == 12);
-        assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
+        // The first page of the stocks with earnings (a P/E above 0), the rest on page 2
+        int earning = 0;
+        for (JsonObject s : TestSupport.server().module(QuoteApi.class).stocks()) {
+            earning += s.get("eps").getAsDouble() > 0 ? 1 : 0;
+        }
+        final int all = earning;
+        final int first = Math.min(all, PageManager.DEFAULT_PAGE_SIZE);
+        TestSupport.waitFor("P/E list", () -> rv.getAdapter().getItemCount() == first);
+        assertEquals("北岭钢铁", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
         TestSupport.waitFor("live quotes", () -> {
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < first; i++) {
                 if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_value))) {
                     return false;
                 }
@@ -89,22 +101,21 @@ public class ConditionStockTest {
             return true;
         });
         // Lowest P/E first, as the stand-in computes it from today's price and the earnings.
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < first - 1; i++) {
             assertTrue(value(rv, i, R.id.row_value) <= value(rv, i + 1, R.id.row_value));
         }
         View list = (View) rv.getParent();
         PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
         PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
-        assertTrue(value(rv, 0, R.id.row_value) >= value(rv, 11, R.id.row_value));
+        assertTrue(value(rv, 0, R.id.row_value) >= value(rv, first - 1, R.id.row_value));
 
-        // Scrolling to the end asks for page 2: there is none, so the rows stay as they are.
+        // Scrolling to the end asks for page 2, which appends the remaining stocks.
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 400);
         rv.scrollBy(0, 100000);
-        final long answered = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor("page 2", () -> System.currentTimeMillis() > answered);
-        assertEquals(12, rv.getAdapter().getItemCount());
+        TestSupport.waitFor("page 2", () -> rv.getAdapter().getItemCount() == all);
+        assertEquals("星河科技", PickFlow.text(PickFlow.row(rv, all - 1), R.id.name));
 
         String code = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
         PickFlow.row(rv, 0).performClick();

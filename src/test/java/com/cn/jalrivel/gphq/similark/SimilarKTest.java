@@ -11,12 +11,15 @@ import com.cn.jalrivel.gphq.niugu.PickFlow;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKRvActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKSearchActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.QuoteApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +77,14 @@ public class SimilarKTest {
         EditText input = (EditText) activity.findViewById(R.id.input_edit);
         input.setText("60");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.del_all).getVisibility());
-        TestSupport.waitFor("results", () -> rv.getAdapter().getItemCount() == 6);
-        for (int i = 0; i < 6; i++) {
+        // Every stock whose code holds "60" (no index, name or initials does)
+        int hits = 0;
+        for (JsonObject s : TestSupport.server().module(QuoteApi.class).stocks()) {
+            hits += s.get("code").getAsString().contains("60") ? 1 : 0;
+        }
+        final int expected = hits;
+        TestSupport.waitFor("results", () -> rv.getAdapter().getItemCount() == expected);
+        for (int i = 0; i < expected; i++) {
             assertTrue(PickFlow.text(PickFlow.row(rv, i), R.id.code).contains("60"));
         }
         input.setText("金穗");

@@ -150,9 +150,9 @@ public class BDRvActivity extends BaseActivity implements BDPresenterImpl.IBD {
         upDraw = getResources().getDrawable(R.drawable.youdidaogao);
         downDraw = getResources().getDrawable(R.drawable.yougaodaodi);
 
-        // pageManager picks the page number and size. This only forwards them together with the
-        // ranking type.
-        pageManager = new PageManager() {
+        // pageManager picks the page number and size (50, as the first request, so the next page
+        // follows its rows). This only forwards them together with the ranking type.
+        pageManager = new PageManager(50) {
             @Override
             public void load(int page, int pageSize) {
                 ibdPresenter.getBDPage(type, page, pageSize);
