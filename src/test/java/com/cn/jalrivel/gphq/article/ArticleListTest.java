@@ -110,13 +110,16 @@ public class ArticleListTest {
     }
 
     @Test
-    public void operationArticlesListAndDetail() {
-        ArticlesCPSListActivity list = Robolectric.buildActivity(ArticlesCPSListActivity.class,
-                new Intent().putExtra("moduleName", "至尊金牛")).setup().get();
+    public void operationArticlesListAndDetailCountAViewAndAPraise() {
+        ActivityController<ArticlesCPSListActivity> controller = Robolectric.buildActivity(ArticlesCPSListActivity.class,
+                new Intent().putExtra("moduleName", "至尊金牛")).setup();
+        ArticlesCPSListActivity list = controller.get();
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
         List<String> shown = rows(rv, 2);
         assertTrue(shown.get(0), shown.get(0).startsWith("至尊金牛：金股回顾与止盈"));
         assertTrue(shown.get(1), shown.get(1).startsWith("至尊金牛：本周金股组合"));
+        int see = count(row(rv, 0), R.id.see_text);
+        int zan = count(row(rv, 0), R.id.zan_text);
 
         row(rv, 0).performClick();
         Intent open = next(list);
@@ -126,6 +129,10 @@ public class ArticleListTest {
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
         waitFor("praise taken", () -> "点赞成功".equals(Screens.toast()));
+
+        controller.pause().resume();
+        waitFor("counts", () -> count(row(rv, 0), R.id.see_text) == see + 1);
+        assertEquals(zan + 1, count(row(rv, 0), R.id.zan_text));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cn.jalrivel.gphq.base.mina.MinaService;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.base.utils.SharedHelper;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
+import com.cn.jalrivel.gphq.main.HomeFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules and error paths of the chat: an empty text, a refused picture, no older history, the member leaving the socket. */
+/** Rules and error paths of the chat: an empty text, a refused picture, no older history, the member leaving the socket and a new login joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -86,7 +87,7 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void logoutLeavesTheSocketNamingTheMember() {
+    public void logoutLeavesTheSocketNamingTheMemberAndALoginJoinsIt() {
         login(10005, "钱八");
         ServiceController<MinaService> service = Robolectric.buildService(MinaService.class).create().startCommand(0, 1);
         try {
@@ -95,6 +96,10 @@ public class ChatRulesTest {
             MainUtils.logout(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user"));
             TestSupport.waitFor("member left", () -> !chat().isOnline(10005));
             assertTrue(chat().socketEvents().contains("disconnect 10005 钱八"));
+            // a login on the password screen announces the new member on the open socket
+            HomeFlow.login("13900000002", "lina2024");
+            TestSupport.waitFor("logged-in member announced", () -> chat().socketEvents().contains("connect 1002 lina"));
+            assertTrue(chat().isOnline(1002));
         } finally {
             service.destroy();
         }

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.base.mina.MinaService;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
+import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +130,7 @@ public class ChatTest {
     }
 
     @Test
-    public void pushedAdvisorMessageRaisesTheCountAndIsShownInTheChat() {
+    public void pushedAdvisorMessageRaisesTheHomeBadgeAndIsShownInTheChat() {
         login(10003, "王五");
         Application app = RuntimeEnvironment.getApplication();
         // FirstActivity starts the service; the member was already logged in when the app started
@@ -139,6 +141,9 @@ public class ChatTest {
             TestSupport.waitFor("unread count", () -> MyApplication.getInstance().newMsgCount == 1);
             assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "jalrivel515.moshou.msg".equals(i.getAction())));
             assertTrue(MyApplication.webIdList.contains(String.valueOf(said.backId)));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", ((TextView) main.findViewById(R.id.msg_count)).getText().toString());
 
             ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
             assertEquals(0, MyApplication.getInstance().newMsgCount);

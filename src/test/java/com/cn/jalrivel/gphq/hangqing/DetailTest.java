@@ -13,6 +13,10 @@ import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.base.database.MyStockManager;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailHengActivity;
+import com.cn.jalrivel.gphq.doctor.activity.DoctorResultActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.SearchActivity;
+import com.cn.jalrivel.gphq.hangqing.fragment.BigDanFragment;
+import com.cn.jalrivel.gphq.hangqing.fragment.DealDetailFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.FenshiFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.FiveTimeFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.KFragment;
@@ -22,6 +26,8 @@ import com.cn.jalrivel.gphq.hangqing.view.FenshiView;
 import com.cn.jalrivel.gphq.hangqing.view.KView;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.mine.activity.VipRvActivity;
+import com.cn.jalrivel.gphq.niugu.activity.ChooseStockActivity;
+import com.cn.jalrivel.gphq.similark.activity.SimilarKRvActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,6 +84,115 @@ public class DetailTest {
                 && QuotesFlow.column(book, R.id.price).size() == 10
                 && QuotesFlow.column(book, R.id.price).get(5).startsWith(QuotesFlow.fmt(quote.getAsJsonArray("buyp").get(0).getAsDouble()).substring(0, 3)));
         assertEquals("卖5", QuotesFlow.column(book, R.id.sell).get(0));
+    }
+
+    /** A field of a view or screen, looked up in its class and superclasses. */
+    static Object value(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sidePanelsMinuteKPanZoomCrosshairAndLinks() throws Exception {
+        QuotesFlow.appStarted();
+        DetailActivity detail = open("华东电子", "600118", 1);
+        View root = detail.getWindow().getDecorView();
+        TestSupport.waitFor("header", () -> !"".equals(QuotesFlow.text(root, R.id.main_price)));
+        int rows = root.findViewById(R.id.hide_view).getVisibility();
+        detail.findViewById(R.id.show_or_hide).performClick();
+        assertNotEquals(rows, root.findViewById(R.id.hide_view).getVisibility());
+
+        // 明细 and 大单 beside the intraday chart: hosted, shown on their tab (the deal list has no source, so it stays empty)
+        View fenshi = QuotesFlow.child(detail, FenshiFragment.class).getView();
+        fenshi.findViewById(R.id.tab_deal).performClick();
+        idle();
+        DealDetailFragment deals = QuotesFlow.child(detail, DealDetailFragment.class);
+        assertFalse(deals.isHidden());
+        assertTrue(QuotesFlow.child(detail, FiveTimeFragment.class).isHidden());
+        assertEquals(0, ((RecyclerView) deals.getView().findViewById(R.id.deal_detail_recycle)).getAdapter().getItemCount());
+        fenshi.findViewById(R.id.tab_big).performClick();
+        idle();
+        assertFalse(QuotesFlow.child(detail, BigDanFragment.class).isHidden());
+        assertTrue(deals.isHidden());
+
+        // 5分钟 from the minute popup
+        detail.findViewById(R.id.min).performClick();
+        ((android.widget.PopupWindow) value(detail, "popMin")).getContentView().findViewById(R.id.min5).performClick();
+        assertEquals(5, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
+        assertEquals("5分钟", QuotesFlow.text(root, R.id.min));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.k_func).getVisibility());
+        KFragment min5 = (KFragment) value(detail, "min5Fragment");
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
+        TestSupport.waitFor("5 minute bars", () -> field(kView, "normalKList").size() > 60);
+
+        // Pan and zoom: one bar to the left, then zoomed in by ten bars
+        min5.getView().findViewById(R.id.open_close).performClick();
+        assertEquals(View.GONE, min5.getView().findViewById(R.id.left).getVisibility());
+        min5.getView().findViewById(R.id.open_close).performClick();
+        assertEquals(View.VISIBLE, min5.getView().findViewById(R.id.left).getVisibility());
+        int begin = (int) value(kView, "indexBegin");
+        int shown = (int) value(kView, "showNum");
+        min5.getView().findViewById(R.id.left).performClick();
+        assertEquals(begin - 1, value(kView, "indexBegin"));
+        min5.getView().findViewById(R.id.add).performClick();
+        assertEquals(shown - 10, value(kView, "showNum"));
+
+        // Crosshair: a one-second press in the candle panel
+        kView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        kView.layout(0, 0, 480, 600);
+        kView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+        android.graphics.Rect rect = new android.graphics.Rect();
+        kView.getGlobalVisibleRect(rect);
+        float y = rect.top + ((Number) value(kView, "upBegin")).floatValue() + 10;
+        kView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, rect.left + 240, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertTrue((boolean) value(kView, "showTen"));
+        assertTrue((int) value(kView, "touchIndex") >= 0);
+        kView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1200, android.view.MotionEvent.ACTION_UP, rect.left + 240, y, 0));
+
+        // 指标 popup: MACD below, no gate
+        detail.findViewById(R.id.open_zhibiao).performClick();
+        android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(detail, "popupWindow");
+        assertTrue(indicators.isShowing());
+        indicators.getContentView().findViewById(R.id.sub2_1).performClick();
+        assertEquals(1, MyApplication.getInstance().subIndex2);
+        assertFalse(indicators.isShowing());
+
+        // Landscape with the same stock
+        min5.getView().findViewById(R.id.all).performClick();
+        Intent heng = QuotesFlow.started(detail);
+        assertEquals(DetailHengActivity.class.getName(), heng.getComponent().getClassName());
+        assertEquals("600118", heng.getStringExtra("stockCode"));
+        assertEquals(1, heng.getIntExtra("stockNum", -1));
+
+        // Links to the other features
+        detail.findViewById(R.id.to_similark).performClick();
+        Intent similar = QuotesFlow.started(detail);
+        assertEquals(SimilarKRvActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals("600118", similar.getStringExtra("shareCode"));
+        assertEquals(1, similar.getIntExtra("shareNum", -1));
+        detail.findViewById(R.id.to_zhinengzhengu).performClick();
+        Intent doctor = QuotesFlow.started(detail);
+        assertEquals(DoctorResultActivity.class.getName(), doctor.getComponent().getClassName());
+        assertTrue(doctor.getStringExtra("dto").contains("\"600118\""));
+        detail.findViewById(R.id.to_xuanniugu).performClick();
+        assertEquals(ChooseStockActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        detail.findViewById(R.id.sousuo).performClick();
+        assertEquals(SearchActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        detail.findViewById(R.id.back_btn).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -161,7 +276,7 @@ public class DetailTest {
     }
 
     @Test
-    public void landscapeHeaderShowsPriceAndChange() {
+    public void landscapeHeaderMyStockPopupsAndClose() throws Exception {
         QuoteApi api = QuotesFlow.appStarted();
         JsonObject quote = api.detail("300258");
         Intent intent = new Intent().putExtra("stockName", "智云软件").putExtra("stockCode", "300258").putExtra("stockNum", 0);
@@ -169,6 +284,26 @@ public class DetailTest {
         View root = heng.getWindow().getDecorView();
         TestSupport.waitFor("landscape header", () -> QuotesFlow.fmt(quote.get("tickdiff").getAsDouble()).equals(QuotesFlow.text(root, R.id.up)));
         assertEquals(QuotesFlow.fmt(quote.get("now").getAsDouble()), QuotesFlow.text(root, R.id.price));
+
+        MyStockDto key = new MyStockDto("0", "300258", "智云软件", "", "", "");
+        heng.findViewById(R.id.add_sub).performClick();
+        assertEquals("㊀删自选", QuotesFlow.text(root, R.id.add_sub));
+        assertTrue(MyStockManager.isExist(key));
+        heng.findViewById(R.id.add_sub).performClick();
+        assertEquals("㊉加自选", QuotesFlow.text(root, R.id.add_sub));
+        assertFalse(MyStockManager.isExist(key));
+
+        heng.findViewById(R.id.show_min).performClick();
+        ((android.widget.PopupWindow) value(heng, "popMin")).getContentView().findViewById(R.id.min15).performClick();
+        assertEquals(6, ((android.support.v4.view.ViewPager) heng.findViewById(R.id.viewpager)).getCurrentItem());
+        // main_4 has no gate in landscape
+        heng.findViewById(R.id.show_zhibiao).performClick();
+        android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(heng, "popupWindow");
+        indicators.getContentView().findViewById(R.id.main_4).performClick();
+        assertEquals(4, MyApplication.getInstance().mainIndex);
+        assertFalse(indicators.isShowing());
+        heng.findViewById(R.id.finish).performClick();
+        assertTrue(heng.isFinishing());
     }
 
     @Test
@@ -179,6 +314,5 @@ public class DetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals("不存在(123456)", QuotesFlow.text(root, R.id.title));
         assertEquals("", QuotesFlow.text(root, R.id.main_price));
-        assertNotEquals(null, detail);
     }
 }

@@ -56,5 +56,7 @@ public class FlowAndCalendarTest {
 
         screen.findViewById(R.id.item_2).performClick();
         assertEquals(2, rv.getAdapter().getItemCount());
+        screen.findViewById(R.id.title_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

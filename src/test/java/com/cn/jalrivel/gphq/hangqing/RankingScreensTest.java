@@ -1,8 +1,12 @@
 package com.cn.jalrivel.gphq.hangqing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
@@ -11,6 +15,9 @@ import com.cn.jalrivel.gphq.hangqing.activity.BDRvActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DragonActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.HotPartActivity;
+import com.cn.jalrivel.gphq.hangqing.adapter.BDRangAdapter;
+import com.cn.jalrivel.gphq.hangqing.pojo.BDStockDto;
+import com.cn.jalrivel.gphq.hangqing.presenter.BDPresenterImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.QuoteApi;
@@ -27,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-33: the full rankings (first load, sort, next page, refresh, open), the dragon list and the hot sectors. */
+/** Jobs 24-33: the full rankings (first load, sort, next page, refresh, open, back), the dragon list and the hot sectors; BDRangAdapter hosted. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingScreensTest {
 
@@ -81,6 +89,10 @@ public class RankingScreensTest {
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.name), open.getStringExtra("stockName"));
         assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, open.getIntExtra("stockNum", -1));
+
+        assertEquals("跌幅榜", QuotesFlow.text(screen.findViewById(R.id.customTitleBar), R.id.title_middle));
+        screen.findViewById(R.id.title_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -111,5 +123,37 @@ public class RankingScreensTest {
         assertEquals(code, open.getStringExtra("stockCode"));
         assertEquals(api.detail(code).get("name").getAsString(), open.getStringExtra("stockName"));
         assertEquals(1, open.getIntExtra("stockNum", -1));
+    }
+
+    @Test
+    public void rankAdapterShowsTheRankingWhenHosted() {
+        // Nothing in the app joins BDRangAdapter: a list hosts it, fed by the ranking presenter (振幅榜)
+        QuotesFlow.appStarted();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BDRangAdapter adapter = new BDRangAdapter(new ArrayList<BDStockDto>(), host, 3);
+        ListView list = new ListView(host);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        new BDPresenterImpl(host, new BDPresenterImpl.IBD() {
+            @Override
+            public void getBDSus(List<BDStockDto> rows) {
+                host.runOnUiThread(() -> adapter.updateData(rows));
+            }
+
+            @Override
+            public void getDBFail(String e) {
+            }
+        }).getBD(3, 10);
+        TestSupport.waitFor("ranked rows", () -> adapter.getCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        List<String> amplitude = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String code = QuotesFlow.text(list.getChildAt(i), R.id.code);
+            assertEquals(code, code.startsWith("6") ? "SH" : "SZ", code.substring(code.length() - 2));
+            amplitude.add(QuotesFlow.text(list.getChildAt(i), R.id.percent));
+        }
+        ordered(amplitude, -1);
+        assertEquals(host.getResources().getColor(R.color.black), ((TextView) list.getChildAt(0).findViewById(R.id.price)).getCurrentTextColor());
     }
 }

@@ -11,11 +11,17 @@ import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.database.MyStockManager;
 import com.cn.jalrivel.gphq.hangqing.activity.BDRvActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.DragonActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.HotPartActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.MoneyWhereActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.NewStockActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.SearchActivity;
 import com.cn.jalrivel.gphq.hangqing.fragment.HQFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.MyFragment;
 import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
 import com.cn.jalrivel.gphq.hangqing.pojo.StockDetailDto;
+import com.cn.jalrivel.gphq.hangqing.pojo.ZFFBDto;
+import com.cn.jalrivel.gphq.hangqing.view.ZFFBView;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.junit.Test;
@@ -31,7 +37,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-18: the 行情 tab's market page (index cards, sectors, rankings, entries) and my stocks (list, sort, empty state). */
+/** Jobs 1-18 (2, 6, 7, 9, 11-14 in the market page's test): the 行情 tab's market page (index cards, sectors, rankings, entries) and my stocks (list, sort, empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class StockTabTest {
 
@@ -42,7 +48,7 @@ public class StockTabTest {
     }
 
     @Test
-    public void marketPageShowsIndicesSectorsAndRankings() {
+    public void marketPageShowsIndicesSectorsAndRankings() throws Exception {
         QuoteApi api = QuotesFlow.appStarted();
         MainActivity main = quotesTab();
         TestSupport.waitFor("market page", () -> QuotesFlow.child(main, HQFragment.class) != null);
@@ -68,6 +74,21 @@ public class StockTabTest {
             assertTrue(QuotesFlow.number(percents.get(i - 1)) >= QuotesFlow.number(percents.get(i)));
         }
 
+        // 涨跌分布: every stock counted once, up, flat or down
+        ZFFBView chart = (ZFFBView) page.findViewById(R.id.zffb_view);
+        TestSupport.waitFor("distribution", () -> DetailTest.value(chart, "zffbDto") != null);
+        ZFFBDto zffb = (ZFFBDto) DetailTest.value(chart, "zffbDto");
+        assertEquals(api.stocks().size(), zffb.getUpNum() + zffb.getEqualNum() + zffb.getDownNum());
+
+        // A sector cell and a ranked row open their detail
+        grid.performItemClick(null, 0, 0);
+        Intent sector = QuotesFlow.started(main);
+        assertEquals(((StockDetailDto) grid.getAdapter().getItem(0)).getCode(), sector.getStringExtra("stockCode"));
+        rank.getChildAt(0).performClick();
+        Intent ranked = QuotesFlow.started(main);
+        assertEquals(QuotesFlow.text(rank.getChildAt(0), R.id.name), ranked.getStringExtra("stockName"));
+        assertEquals(QuotesFlow.text(rank.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, ranked.getIntExtra("stockNum", -1));
+
         page.findViewById(R.id.more).performClick();
         Intent more = QuotesFlow.started(main);
         assertEquals(BDRvActivity.class.getName(), more.getComponent().getClassName());
@@ -78,6 +99,16 @@ public class StockTabTest {
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("399001", open.getStringExtra("stockCode"));
         assertEquals(0, open.getIntExtra("stockNum", -1));
+
+        // The entries of the market page and the tab's search
+        int[] entries = {R.id.money_where, R.id.to_dragon, R.id.to_new_stock, R.id.to_hotpart};
+        Class<?>[] screens = {MoneyWhereActivity.class, DragonActivity.class, NewStockActivity.class, HotPartActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            QuotesFlow.click(page.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), QuotesFlow.started(main).getComponent().getClassName());
+        }
+        QuotesFlow.click(main.findViewById(R.id.find));
+        assertEquals(SearchActivity.class.getName(), QuotesFlow.started(main).getComponent().getClassName());
     }
 
     @Test

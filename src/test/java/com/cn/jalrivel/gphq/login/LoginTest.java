@@ -73,6 +73,8 @@ public class LoginTest {
 
         click(login, R.id.cant);
         assertEquals("请拨打电话\n000-000000联系我们", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        click(login, R.id.go_back);
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -2,21 +2,26 @@ package com.cn.jalrivel.gphq.main;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
-import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
+import com.cn.jalrivel.gphq.classroom.activity.ClassroomActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
+import com.cn.jalrivel.gphq.hangqing.activity.SearchActivity;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.main.activity.EveryDayStockActivity;
 import com.cn.jalrivel.gphq.main.activity.HomeWebViewActivity;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
+import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
 import com.cn.jalrivel.gphq.zixun.activity.NoticeActivity;
 
 import org.junit.Test;
@@ -30,17 +35,27 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner) and NoticeActivity. */
+/** J3, J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner) and NoticeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private static View homeView(MainActivity main) {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    /** The grid page whose row holds the given number of entries (page one has four, page two two). */
+    private static ViewGroup gridPage(ViewPager grid, int entries) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) grid.getChildAt(i).findViewById(R.id.parent);
+            if (row != null && row.getChildCount() == entries) {
+                return row;
+            }
+        }
+        throw new AssertionError("no grid page with " + entries + " entries");
     }
 
     private static Intent nextStarted() {
@@ -82,6 +97,14 @@ public class HomeTest {
         assertEquals(View.VISIBLE, today.findViewById(R.id.is_today).getVisibility());
         assertEquals("瑞丰食品", HomeFlow.text(today, R.id.day_stock_name_1));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.is_today).getVisibility());
+        // The rows' timer fills in live quotes; a card opens its stock.
+        TestSupport.waitFor("row price", () -> HomeFlow.text(list.getChildAt(0), R.id.day_stock_price_2).length() > 0);
+        assertTrue(HomeFlow.text(list.getChildAt(0), R.id.day_stock_up_2).endsWith("%"));
+        list.getChildAt(0).findViewById(R.id.day_stock_2).performClick();
+        Intent detail = nextStarted();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("智云软件", detail.getStringExtra("stockName"));
+        assertEquals("300258", detail.getStringExtra("stockCode"));
 
         // Coming back to the screen reloads the first page instead of adding it again.
         controller.pause().resume();
@@ -133,16 +156,45 @@ public class HomeTest {
         // 盘前内参 asks a logged-out user to log in.
         tabs.getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, news.getItem(4).getView().findViewById(R.id.no_login_view).getVisibility());
+        final View panel = news.getItem(4).getView().findViewById(R.id.no_login_view);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // The panel sits lower while the header above the tabs is collapsed.
+        ((AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(false, false);
+        TestSupport.waitFor("collapsed", () -> ((ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin == 350);
+        ((AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(true, false);
+        TestSupport.waitFor("expanded", () -> ((ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin == 100);
     }
 
     @Test
-    public void messageIconNeedsLogin() {
-        View home = homeView(HomeFlow.main());
-        home.findViewById(R.id.message).performClick();
-        Intent next = nextStarted();
-        assertEquals(LoginByPassActivity.class.getName(), next.getComponent().getClassName());
-        assertNotEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+    public void searchAndTheTwoPageShortcutGrid() {
+        MainActivity main = HomeFlow.main();
+        View home = homeView(main);
+        home.findViewById(R.id.search).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ViewPager grid = (ViewPager) home.findViewById(R.id.viewpager);
+        assertEquals(2, grid.getAdapter().getCount());
+        ViewGroup first = gridPage(grid, 4);
+        assertEquals("牛股轨迹", HomeFlow.text(first.getChildAt(0), R.id.value));
+        first.getChildAt(0).performClick();
+        assertEquals(SimilarKMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // 问顾投 asks a logged-out user to log in.
+        first.getChildAt(3).performClick();
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        grid.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.white_round, shadowOf(home.findViewById(R.id.two).getBackground()).getCreatedFromResId());
+        ViewGroup second = gridPage(grid, 2);
+        assertEquals("操盘室", HomeFlow.text(second.getChildAt(1), R.id.value));
+        second.getChildAt(0).performClick();
+        assertEquals(ClassroomActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // 名师直播 switches the shell to the live tab.
+        first.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
     }
 
     @Test

@@ -14,14 +14,20 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
+import com.cn.jalrivel.gphq.base.mina.MinaService;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
+import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.main.HomeFlow;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 import com.cn.jalrivel.gphq.mine.activity.MineInfoActivity;
+import com.cn.jalrivel.gphq.mine.activity.MineNewsActivity;
+import com.cn.jalrivel.gphq.mine.activity.MobileActivity;
+import com.cn.jalrivel.gphq.mine.activity.OnlineSignActivity;
 import com.cn.jalrivel.gphq.mine.activity.SettingActivity;
 import com.cn.jalrivel.gphq.mine.activity.SuggestActivity;
 import com.cn.jalrivel.gphq.mine.activity.VipRvActivity;
+import com.cn.jalrivel.gphq.zhibo.activity.FocusZhiboActitivy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stub.ChatApi;
 import stub.MemberApi;
 
 import static org.junit.Assert.assertEquals;
@@ -121,16 +129,67 @@ public class MineTest {
     }
 
     @Test
-    public void settingsShowMobileAndLogOut() {
-        HomeFlow.appStarted();
-        HomeFlow.login("zhangwei", "abc123");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("13800000001", HomeFlow.text(setting.getWindow().getDecorView(), R.id.phone_num));
+    public void entriesOpenTheirScreensOnceLoggedIn() {
+        View mine = mineView(mineTab().get());
+        // Logged out, the header goes straight to the login screen.
+        mine.findViewById(R.id.btn_func).performClick();
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        setting.findViewById(R.id.logout).performClick();
-        assertFalse(MainUtils.isLogin());
-        assertTrue(MyApplication.getInstance().getVipList().isEmpty());
-        assertTrue(setting.isFinishing());
+        HomeFlow.login("lina", "lina2024");
+        int[] parts = {R.id.part_1, R.id.part_3, R.id.part_4, R.id.part_6};
+        Class<?>[] screens = {OnlineSignActivity.class, ChatActivity.class, FocusZhiboActitivy.class, MineNewsActivity.class};
+        for (int i = 0; i < parts.length; i++) {
+            mine.findViewById(parts[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
+        OnlineSignActivity sign = Robolectric.buildActivity(OnlineSignActivity.class).setup().get();
+        sign.findViewById(R.id.back).performClick();
+        assertTrue(sign.isFinishing());
+    }
+
+    /** After login the socket hears "connect" and the badge counts a pushed message; logout in the settings undoes both. */
+    @Test
+    public void loginAnnouncesOnTheSocketAndLogoutInSettingsLeaves() {
+        ActivityController<MainActivity> controller = mineTab();
+        ServiceController<MinaService> service = Robolectric.buildService(MinaService.class).create().startCommand(0, 1);
+        try {
+            final ChatApi chat = TestSupport.server().module(ChatApi.class);
+            final int before = chat.socketEvents().size();
+            HomeFlow.login("zhangwei", "abc123");
+            TestSupport.waitFor("connect", () -> chat.isOnline(1001));
+            assertTrue(chat.socketEvents().subList(before, chat.socketEvents().size()).contains("connect 1001 zhangwei"));
+
+            chat.advisorSays(1001, "今日策略已更新");
+            TestSupport.waitFor("unread", () -> MyApplication.getInstance().newMsgCount == 1);
+            BottomNavigationBar bar = (BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar);
+            bar.selectTab(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            View home = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.msg_count).getVisibility());
+            assertEquals("1", HomeFlow.text(home, R.id.msg_count));
+
+            bar.selectTab(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            mineView(controller.get()).findViewById(R.id.title_right_image).performClick();
+            Intent intent = nextStarted();
+            assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+            assertEquals("13800000001", HomeFlow.text(setting.getWindow().getDecorView(), R.id.phone_num));
+            setting.findViewById(R.id.to_phone).performClick();
+            MobileActivity mobile = Robolectric.buildActivity(MobileActivity.class, nextStarted()).setup().get();
+            assertEquals("13800000001", HomeFlow.text(mobile.getWindow().getDecorView(), R.id.mobile_num));
+
+            setting.findViewById(R.id.logout).performClick();
+            assertTrue(setting.isFinishing());
+            assertFalse(MainUtils.isLogin());
+            assertTrue(MyApplication.getInstance().getVipList().isEmpty());
+            TestSupport.waitFor("disconnect", () -> !chat.isOnline(1001));
+            assertTrue(chat.socketEvents().contains("disconnect 1001 zhangwei"));
+            controller.pause().resume();
+            assertEquals("点击登陆", HomeFlow.text(mineView(controller.get()), R.id.btn_func));
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

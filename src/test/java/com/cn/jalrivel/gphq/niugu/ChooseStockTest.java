@@ -50,7 +50,7 @@ public class ChooseStockTest {
     }
 
     @Test
-    public void tabMenuSendsLoggedOutUserToLoginAndOpensConditionTab() {
+    public void tabMenuGatesPicksByLoginAndServiceAndOpensConditionTab() {
         PickFlow.loggedOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
@@ -67,6 +67,14 @@ public class ChooseStockTest {
         Intent condition = PickFlow.nextStarted();
         assertEquals(ConditionStockActivity.class.getName(), condition.getComponent().getClassName());
         assertEquals(1, condition.getIntExtra("tab", -1));
+
+        // Logged in, an unopened entry of the tab leads to the application for the service its gate read (row 5).
+        PickFlow.loggedIn("13911110003");
+        menuRow(menu, 4).performClick();
+        Intent apply = PickFlow.nextStarted();
+        assertEquals(ActivityNoVip.class.getName(), apply.getComponent().getClassName());
+        assertEquals(5, apply.getIntExtra("serviceId", -1));
+        assertEquals("私募强龙", apply.getStringExtra("title"));
     }
 
     @Test
@@ -78,6 +86,8 @@ public class ChooseStockTest {
         assertEquals(0, PickFlow.nextStarted(activity).getIntExtra("tab", -1));
         menuRow(activity.getWindow().getDecorView(), 7).performClick();
         assertEquals(1, PickFlow.nextStarted(activity).getIntExtra("tab", -1));
+        activity.findViewById(R.id.title_left).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.cn.jalrivel.gphq.similark;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import stub.QuoteApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28-35: similar K-lines for the top gainers, the search, and the matches of one stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,24 @@ public class SimilarKTest {
             assertTrue(star.length() <= previous.length());
             previous = star;
         }
+        // The header draws the stock's own 60 days (a candle and an amount bar each) dated by its first and last day;
+        // a match draws its 75 days, the 15 after the window dated too.
+        Canvas own = drawn(activity.findViewById(R.id.similar_k));
+        assertTrue(shadowOf(own).getRectPaintHistoryCount() >= 120);
+        assertEquals(3, shadowOf(own).getTextHistoryCount());
+        assertTrue(Integer.parseInt(shadowOf(own).getDrawnTextEvent(0).text) < Integer.parseInt(shadowOf(own).getDrawnTextEvent(2).text));
+        Canvas match = drawn(PickFlow.row(rv, 0).findViewById(R.id.similar_k));
+        assertTrue(shadowOf(match).getRectPaintHistoryCount() >= 150);
+        assertEquals(4, shadowOf(match).getTextHistoryCount());
+    }
+
+    private static Canvas drawn(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        return canvas;
     }
 
     @Test

@@ -17,7 +17,10 @@ import com.cn.jalrivel.gphq.zhibo.activity.FocusZhiboActitivy;
 import com.cn.jalrivel.gphq.zhibo.activity.TecDetailActivity;
 import com.cn.jalrivel.gphq.zhibo.activity.TecDetailHengActivity;
 import com.cn.jalrivel.gphq.zhibo.activity.VideoHengActivity;
+import com.cn.jalrivel.gphq.zhibo.adapter.TecChatRecycleViewAdapter;
+import com.cn.jalrivel.gphq.zhibo.fragment.TecChatFragment;
 import com.cn.jalrivel.gphq.zhibo.fragment.ZhiboFragment;
+import com.cn.jalrivel.gphq.zhibo.pojo.TecChatDto;
 import com.cn.jalrivel.gphq.zhibo.pojo.ZhiboDto;
 import com.google.gson.Gson;
 
@@ -42,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Z1–Z7 and Z10: the 直播 tab, its login and VIP gates, a lecturer's page with follow and player, and the followed list. */
+/** Z1–Z10: the 直播 tab, its login and VIP gates, a lecturer's page with follow and player, the followed list, and the lecturer chat part when hosted. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboTest {
 
@@ -174,5 +177,20 @@ public class ZhiboTest {
         detail.findViewById(R.id.ctrl_play).performClick();
         waitFor("failure", () -> text(detail, R.id.ctrl_state).equals("播放失败，点击重试"));
         assertEquals("播放", text(detail, R.id.ctrl_play));
+    }
+
+    @Test
+    public void lecturerChatPartShowsItsRowsWhenHosted() {
+        // Nothing in the app starts TecChatFragment and it has no data source: hosted, it shows an empty list
+        AppCompatActivity host = Screens.host(new TecChatFragment()).get();
+        RecyclerView chat = (RecyclerView) host.findViewById(R.id.tec_chat_recycle);
+        rows(chat, 0);
+        Gson gson = new Gson();
+        ((TecChatRecycleViewAdapter) chat.getAdapter()).updateData(java.util.Arrays.asList(
+                gson.fromJson("{time:'09:30',ask:'今天能加仓吗？',reply:'先看量能'}", TecChatDto.class),
+                gson.fromJson("{time:'10:05',ask:'龙头还能追吗？',reply:'等回踩'}", TecChatDto.class)));
+        List<String> shown = rows(chat, 2);
+        assertEquals("09:30|今天能加仓吗？|先看量能", shown.get(0));
+        assertEquals("10:05|龙头还能追吗？|等回踩", shown.get(1));
     }
 }

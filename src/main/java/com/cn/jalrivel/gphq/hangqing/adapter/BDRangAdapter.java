@@ -81,9 +81,9 @@ public class BDRangAdapter extends BaseAdapter {
         viewHolder.price.setText(bdStockDto.getPrice());
         viewHolder.percent.setText(bdStockDto.getPercent());
         viewHolder.name.setText(bdStockDto.getName());
-        // num 0 gives the suffix ".SH" and any other value ".SZ". For example, code 600000 with
-        // num 0 shows "600000.SH".
-        viewHolder.code.setText(bdStockDto.getCode() + "." + (bdStockDto.getNum() == 0 ? "SH" : "SZ"));
+        // num 1 gives the suffix ".SH" and any other value ".SZ". For example, code 600000 with
+        // num 1 shows "600000.SH".
+        viewHolder.code.setText(bdStockDto.getCode() + "." + (bdStockDto.getNum() == 1 ? "SH" : "SZ"));
 
         // A type other than 1–4 sets no colour or badge, so the row keeps whatever its previous
         // use set.
