@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.article.activity.ArticleCPSWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticleWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticlesCPSListActivity;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import static com.cn.jalrivel.gphq.article.Screens.next;
+import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
 import static com.cn.jalrivel.gphq.article.Screens.waitFor;
@@ -62,7 +63,7 @@ public class ArticleListTest {
         assertTrue(all.get(16), all.get(16).startsWith("沪指缩量震荡"));
 
         // pulled down: the first page replaces the list
-        Screens.pull((SwipeRefreshLayout) host.findViewById(R.id.easylayout));
+        TestSupport.pullToRefresh((SwipeRefreshLayout) host.findViewById(R.id.easylayout));
         rows(rv, 15);
     }
 
@@ -73,7 +74,7 @@ public class ArticleListTest {
         assertEquals(View.GONE, host.findViewById(R.id.easylayout).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.no_login_view).getVisibility());
         host.findViewById(R.id.to_login).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
 
         // back from the login screen, logged in: the tab loads its articles
         Screens.login("13700000201");
@@ -95,13 +96,13 @@ public class ArticleListTest {
         int zan = count(row(rv, 0), R.id.zan_text);
 
         row(rv, 0).performClick();
-        Intent open = next(list.get());
+        Intent open = nextStarted(list.get());
         assertEquals("牛股精研", open.getStringExtra("title"));
         ArticleWebViewActivity detail = Robolectric.buildActivity(ArticleWebViewActivity.class, open).setup().get();
         assertEquals("http://203.0.113.1:8080/danceWithCow/wx/article/detail?articleId=25",
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
-        waitFor("praise taken", () -> "点赞成功".equals(Screens.toast()));
+        waitFor("praise taken", () -> "点赞成功".equals(TestSupport.toast()));
 
         // back on the list, which reloads: one more view and one more praise
         list.pause().resume();
@@ -122,13 +123,13 @@ public class ArticleListTest {
         int zan = count(row(rv, 0), R.id.zan_text);
 
         row(rv, 0).performClick();
-        Intent open = next(list);
+        Intent open = nextStarted(list);
         assertEquals(ArticleCPSWebViewActivity.class.getName(), open.getComponent().getClassName());
         ArticleCPSWebViewActivity detail = Robolectric.buildActivity(ArticleCPSWebViewActivity.class, open).setup().get();
         assertEquals("http://203.0.113.1:8080/danceWithCow/wx/operateArticle/detail?articleId=8",
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
-        waitFor("praise taken", () -> "点赞成功".equals(Screens.toast()));
+        waitFor("praise taken", () -> "点赞成功".equals(TestSupport.toast()));
 
         controller.pause().resume();
         waitFor("counts", () -> count(row(rv, 0), R.id.see_text) == see + 1);
@@ -141,14 +142,14 @@ public class ArticleListTest {
         List<String> shown = rows((RecyclerView) host.findViewById(R.id.rv), 2);
         assertTrue(shown.get(0), shown.get(0).startsWith("先锋内参：资金流向周报"));
         row((RecyclerView) host.findViewById(R.id.rv), 1).performClick();
-        assertEquals("先锋内参", next(host).getStringExtra("title"));
+        assertEquals("先锋内参", nextStarted(host).getStringExtra("title"));
     }
 
     @Test
     public void unknownModuleShowsTheFailure() {
         ArticlesListActivity list = Robolectric.buildActivity(ArticlesListActivity.class,
                 new Intent().putExtra("moduleName", "无此栏目")).setup().get();
-        waitFor("failure toast", () -> "获取失败".equals(Screens.toast()));
+        waitFor("failure toast", () -> "获取失败".equals(TestSupport.toast()));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

@@ -12,7 +12,6 @@ import com.cn.jalrivel.gphq.base.mina.MinaService;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.base.utils.SharedHelper;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
-import com.cn.jalrivel.gphq.main.HomeFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +96,7 @@ public class ChatRulesTest {
             TestSupport.waitFor("member left", () -> !chat().isOnline(10005));
             assertTrue(chat().socketEvents().contains("disconnect 10005 钱八"));
             // a login on the password screen announces the new member on the open socket
-            HomeFlow.login("13900000002", "lina2024");
+            TestSupport.login("13900000002", "lina2024");
             TestSupport.waitFor("logged-in member announced", () -> chat().socketEvents().contains("connect 1002 lina"));
             assertTrue(chat().isOnline(1002));
         } finally {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
+import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.article.Screens;
 import com.cn.jalrivel.gphq.article.activity.ArticleWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticlesListActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.cn.jalrivel.gphq.article.Screens.next;
+import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
 import static com.cn.jalrivel.gphq.article.Screens.texts;
@@ -58,21 +59,21 @@ public class ClassroomTest {
         assertEquals("炒股入门第一课", text(room, R.id.fish_text2));
 
         room.findViewById(R.id.knowledge_2).performClick();
-        Intent article = next(room);
+        Intent article = nextStarted(room);
         assertEquals(ArticleWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("股民学堂", article.getStringExtra("title"));
         room.findViewById(R.id.fish_image2).performClick();
-        assertEquals("炒股入门第一课", new Gson().fromJson(next(room).getStringExtra("video"), VideoDto.class).getTitle());
+        assertEquals("炒股入门第一课", new Gson().fromJson(nextStarted(room).getStringExtra("video"), VideoDto.class).getTitle());
         room.findViewById(R.id.to_zhanfazhuanqu).performClick();
-        assertEquals("战法专区", next(room).getStringExtra("module"));
+        assertEquals("战法专区", nextStarted(room).getStringExtra("module"));
         room.findViewById(R.id.to_niugujingyan).performClick();
-        Intent course = next(room);
+        Intent course = nextStarted(room);
         assertEquals(ArticlesListActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("牛股精研", course.getStringExtra("moduleName"));
         room.findViewById(R.id.fengxianpingce).performClick();
-        assertEquals(WeihuActivity.class.getName(), next(room).getComponent().getClassName());
+        assertEquals(WeihuActivity.class.getName(), nextStarted(room).getComponent().getClassName());
         room.findViewById(R.id.to_class_knowledge).performClick();
-        assertEquals(KnowledgeActivity.class.getName(), next(room).getComponent().getClassName());
+        assertEquals(KnowledgeActivity.class.getName(), nextStarted(room).getComponent().getClassName());
     }
 
     @Test
@@ -83,7 +84,7 @@ public class ClassroomTest {
         assertEquals("2024-04-22|看懂成交量", shown.get(0));
         assertEquals("2024-04-01|什么是市盈率", shown.get(3));
         row(rv, 3).performClick();
-        Intent open = next(list);
+        Intent open = nextStarted(list);
         assertTrue(open.getStringExtra("article").contains("\"id\":26"));
         assertEquals("股民学堂", open.getStringExtra("title"));
     }
@@ -98,7 +99,7 @@ public class ClassroomTest {
         assertTrue(shown.get(1), shown.get(1).startsWith("名师解盘：指数关键位"));
 
         row(rv, 0).performClick();
-        VideoHengActivity player = Robolectric.buildActivity(VideoHengActivity.class, next(list)).setup().get();
+        VideoHengActivity player = Robolectric.buildActivity(VideoHengActivity.class, nextStarted(list)).setup().get();
         assertTrue(texts(player.findViewById(R.id.videoView)).contains("名师解盘：五月行情复盘"));
         player.findViewById(R.id.back_btn).performClick();
         assertTrue(player.isFinishing());
@@ -118,7 +119,7 @@ public class ClassroomTest {
     public void unknownCourseModuleShowsTheFailure() {
         ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
                 new Intent().putExtra("module", "无此栏目")).setup().get();
-        waitFor("failure toast", () -> "获取失败".equals(Screens.toast()));
+        waitFor("failure toast", () -> "获取失败".equals(TestSupport.toast()));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.video_list)).getAdapter().getItemCount());
     }
 }

@@ -69,11 +69,11 @@ public class DetailTest {
         QuoteApi api = QuotesFlow.appStarted();
         JsonObject quote = api.detail("600118");
         DetailActivity detail = open("华东电子", "600118", 1);
-        TestSupport.waitFor("header", () -> QuotesFlow.fmt(quote.get("now").getAsDouble()).equals(QuotesFlow.text(detail.getWindow().getDecorView(), R.id.main_price)));
+        TestSupport.waitFor("header", () -> QuotesFlow.fmt(quote.get("now").getAsDouble()).equals(TestSupport.text(detail.getWindow().getDecorView(), R.id.main_price)));
         View root = detail.getWindow().getDecorView();
-        assertEquals("华东电子(600118)", QuotesFlow.text(root, R.id.title));
-        assertEquals(QuotesFlow.fmt(quote.get("close").getAsDouble()), QuotesFlow.text(root, R.id.yest_close));
-        assertEquals(QuotesFlow.fmt(quote.get("syl").getAsDouble()), QuotesFlow.text(root, R.id.change_3));
+        assertEquals("华东电子(600118)", TestSupport.text(root, R.id.title));
+        assertEquals(QuotesFlow.fmt(quote.get("close").getAsDouble()), TestSupport.text(root, R.id.yest_close));
+        assertEquals(QuotesFlow.fmt(quote.get("syl").getAsDouble()), TestSupport.text(root, R.id.change_3));
         assertEquals(View.VISIBLE, root.findViewById(R.id.h5_tab).getVisibility());
 
         FenshiFragment fenshi = QuotesFlow.child(detail, FenshiFragment.class);
@@ -109,7 +109,7 @@ public class DetailTest {
         QuotesFlow.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
         View root = detail.getWindow().getDecorView();
-        TestSupport.waitFor("header", () -> !"".equals(QuotesFlow.text(root, R.id.main_price)));
+        TestSupport.waitFor("header", () -> !"".equals(TestSupport.text(root, R.id.main_price)));
         int rows = root.findViewById(R.id.hide_view).getVisibility();
         detail.findViewById(R.id.show_or_hide).performClick();
         assertNotEquals(rows, root.findViewById(R.id.hide_view).getVisibility());
@@ -131,7 +131,7 @@ public class DetailTest {
         detail.findViewById(R.id.min).performClick();
         ((android.widget.PopupWindow) value(detail, "popMin")).getContentView().findViewById(R.id.min5).performClick();
         assertEquals(5, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
-        assertEquals("5分钟", QuotesFlow.text(root, R.id.min));
+        assertEquals("5分钟", TestSupport.text(root, R.id.min));
         assertEquals(View.VISIBLE, root.findViewById(R.id.k_func).getVisibility());
         KFragment min5 = (KFragment) value(detail, "min5Fragment");
         KView kView = (KView) min5.getView().findViewById(R.id.k_view);
@@ -172,25 +172,25 @@ public class DetailTest {
 
         // Landscape with the same stock
         min5.getView().findViewById(R.id.all).performClick();
-        Intent heng = QuotesFlow.started(detail);
+        Intent heng = TestSupport.nextStarted(detail);
         assertEquals(DetailHengActivity.class.getName(), heng.getComponent().getClassName());
         assertEquals("600118", heng.getStringExtra("stockCode"));
         assertEquals(1, heng.getIntExtra("stockNum", -1));
 
         // Links to the other features
         detail.findViewById(R.id.to_similark).performClick();
-        Intent similar = QuotesFlow.started(detail);
+        Intent similar = TestSupport.nextStarted(detail);
         assertEquals(SimilarKRvActivity.class.getName(), similar.getComponent().getClassName());
         assertEquals("600118", similar.getStringExtra("shareCode"));
         assertEquals(1, similar.getIntExtra("shareNum", -1));
         detail.findViewById(R.id.to_zhinengzhengu).performClick();
-        Intent doctor = QuotesFlow.started(detail);
+        Intent doctor = TestSupport.nextStarted(detail);
         assertEquals(DoctorResultActivity.class.getName(), doctor.getComponent().getClassName());
         assertTrue(doctor.getStringExtra("dto").contains("\"600118\""));
         detail.findViewById(R.id.to_xuanniugu).performClick();
-        assertEquals(ChooseStockActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        assertEquals(ChooseStockActivity.class.getName(), TestSupport.nextStarted(detail).getComponent().getClassName());
         detail.findViewById(R.id.sousuo).performClick();
-        assertEquals(SearchActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(detail).getComponent().getClassName());
         detail.findViewById(R.id.back_btn).performClick();
         assertTrue(detail.isFinishing());
     }
@@ -199,8 +199,8 @@ public class DetailTest {
     public void f10PagesOpenWithCodeAndTitle() {
         QuotesFlow.appStarted();
         DetailActivity detail = open("江南银行", "600266", 1);
-        QuotesFlow.click(detail.findViewById(R.id.f10_4));
-        Intent page = QuotesFlow.started(detail);
+        TestSupport.click(detail.findViewById(R.id.f10_4));
+        Intent page = TestSupport.nextStarted(detail);
         assertEquals("江南银行(600266)-公告", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").contains("sc=600266") && page.getStringExtra("url").contains("type=2"));
         com.cn.jalrivel.gphq.hangqing.activity.H5WebViewF10Activity web = Robolectric.buildActivity(
@@ -223,7 +223,7 @@ public class DetailTest {
         assertEquals(api.dayBars("600118").get(0)[3], adjusted, 0.001);
 
         page.findViewById(R.id.fuquan).performClick();
-        assertEquals("不复权", QuotesFlow.text(page, R.id.fuquan));
+        assertEquals("不复权", TestSupport.text(page, R.id.fuquan));
         TestSupport.waitFor("unadjusted bars", () -> ((KDto) field(kView, "normalKList").get(0)).getClose() > adjusted);
     }
 
@@ -232,12 +232,12 @@ public class DetailTest {
         QuotesFlow.appStarted();
         DetailActivity detail = open("瑞丰食品", "002635", 0);
         MyStockDto key = new MyStockDto("0", "002635", "瑞丰食品", "", "", "");
-        assertEquals("增加自选", QuotesFlow.text(detail.getWindow().getDecorView(), R.id.add_text));
+        assertEquals("增加自选", TestSupport.text(detail.getWindow().getDecorView(), R.id.add_text));
         detail.findViewById(R.id.add_my).performClick();
-        assertEquals("删除自选", QuotesFlow.text(detail.getWindow().getDecorView(), R.id.add_text));
+        assertEquals("删除自选", TestSupport.text(detail.getWindow().getDecorView(), R.id.add_text));
         assertTrue(MyStockManager.isExist(key));
         detail.findViewById(R.id.add_my).performClick();
-        assertEquals("增加自选", QuotesFlow.text(detail.getWindow().getDecorView(), R.id.add_text));
+        assertEquals("增加自选", TestSupport.text(detail.getWindow().getDecorView(), R.id.add_text));
         assertFalse(MyStockManager.isExist(key));
     }
 
@@ -257,17 +257,17 @@ public class DetailTest {
 
         tapAndDialog(detail, R.id.yjsd, "用户未登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(LoginByPassActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), TestSupport.nextStarted(detail).getComponent().getClassName());
 
-        QuotesFlow.login("zhangwei", "abc123");
+        TestSupport.login("zhangwei", "abc123");
         tapAndDialog(detail, R.id.yjsd, "用户无此服务").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(VipRvActivity.class.getName(), QuotesFlow.started(detail).getComponent().getClassName());
+        assertEquals(VipRvActivity.class.getName(), TestSupport.nextStarted(detail).getComponent().getClassName());
         tapAndDialog(detail, R.id.t0, "用户无此服务");
 
         // Only an operator opens a service: here test code does it in the stand-in's store
         TestSupport.server().module(MemberApi.class).openService("13800000001", 16);
-        QuotesFlow.login("zhangwei", "abc123");
+        TestSupport.login("zhangwei", "abc123");
         detail.findViewById(R.id.yjsd).performClick();
         assertEquals(1, MyApplication.getInstance().mainIndex);
         assertEquals(detail.getResources().getColor(R.color.orange), ((android.widget.TextView) detail.findViewById(R.id.yjsd)).getCurrentTextColor());
@@ -282,15 +282,15 @@ public class DetailTest {
         Intent intent = new Intent().putExtra("stockName", "智云软件").putExtra("stockCode", "300258").putExtra("stockNum", 0);
         DetailHengActivity heng = Robolectric.buildActivity(DetailHengActivity.class, intent).setup().get();
         View root = heng.getWindow().getDecorView();
-        TestSupport.waitFor("landscape header", () -> QuotesFlow.fmt(quote.get("tickdiff").getAsDouble()).equals(QuotesFlow.text(root, R.id.up)));
-        assertEquals(QuotesFlow.fmt(quote.get("now").getAsDouble()), QuotesFlow.text(root, R.id.price));
+        TestSupport.waitFor("landscape header", () -> QuotesFlow.fmt(quote.get("tickdiff").getAsDouble()).equals(TestSupport.text(root, R.id.up)));
+        assertEquals(QuotesFlow.fmt(quote.get("now").getAsDouble()), TestSupport.text(root, R.id.price));
 
         MyStockDto key = new MyStockDto("0", "300258", "智云软件", "", "", "");
         heng.findViewById(R.id.add_sub).performClick();
-        assertEquals("㊀删自选", QuotesFlow.text(root, R.id.add_sub));
+        assertEquals("㊀删自选", TestSupport.text(root, R.id.add_sub));
         assertTrue(MyStockManager.isExist(key));
         heng.findViewById(R.id.add_sub).performClick();
-        assertEquals("㊉加自选", QuotesFlow.text(root, R.id.add_sub));
+        assertEquals("㊉加自选", TestSupport.text(root, R.id.add_sub));
         assertFalse(MyStockManager.isExist(key));
 
         heng.findViewById(R.id.show_min).performClick();
@@ -312,7 +312,7 @@ public class DetailTest {
         DetailActivity detail = open("不存在", "123456", 1);
         View root = detail.getWindow().getDecorView();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals("不存在(123456)", QuotesFlow.text(root, R.id.title));
-        assertEquals("", QuotesFlow.text(root, R.id.main_price));
+        assertEquals("不存在(123456)", TestSupport.text(root, R.id.title));
+        assertEquals("", TestSupport.text(root, R.id.main_price));
     }
 }

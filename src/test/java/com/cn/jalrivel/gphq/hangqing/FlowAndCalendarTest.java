@@ -52,7 +52,7 @@ public class FlowAndCalendarTest {
         assertTrue(screen.findViewById(R.id.item_3).isSelected());
         assertFalse(screen.findViewById(R.id.item_5).isSelected());
         assertEquals(Collections.singletonList("金海新材"), QuotesFlow.column(rv, R.id.name));
-        assertTrue(QuotesFlow.text(screen.findViewById(android.R.id.content), R.id.item_3).contains("星期"));
+        assertTrue(TestSupport.text(screen.findViewById(android.R.id.content), R.id.item_3).contains("星期"));
 
         screen.findViewById(R.id.item_2).performClick();
         assertEquals(2, rv.getAdapter().getItemCount());

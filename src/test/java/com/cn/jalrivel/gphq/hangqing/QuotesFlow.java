@@ -1,15 +1,10 @@
 package com.cn.jalrivel.gphq.hangqing;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.base.database.MyStockManager;
@@ -17,17 +12,13 @@ import com.cn.jalrivel.gphq.base.utils.DataThread;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.base.utils.SharedHelper;
 import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
-import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.QuoteApi;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the app's start does (stored user, quote thread), and small readers of what a screen shows. */
 final class QuotesFlow {
@@ -57,45 +48,19 @@ final class QuotesFlow {
         return api;
     }
 
-    /** Logs in on the password screen and waits for the service list. */
-    static void login(String user, String password) {
-        LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userId)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        MyApplication.getInstance().getVipList().clear();
-        login.findViewById(R.id.login_btn).performClick();
-        TestSupport.waitFor("login", login::isFinishing);
-        TestSupport.waitFor("service list", () -> MyApplication.getInstance().getVipList().size() > 19);
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife's click debouncing re-enables clicks there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The texts of one view id in every laid-out row of a list. */
     static List<String> column(RecyclerView rv, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(text(rv.getChildAt(i), id));
+            out.add(TestSupport.text(rv.getChildAt(i), id));
         }
         return out;
     }
 
     static double number(String s) {
         return Double.parseDouble(s.replace("%", "").replace(",", ""));
-    }
-
-    /** The activity the given one started last, with its intent. */
-    static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

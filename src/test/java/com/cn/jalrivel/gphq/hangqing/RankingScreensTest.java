@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +44,6 @@ public class RankingScreensTest {
         }
     }
 
-    private static void pullToRefresh(Object layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout) layout).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     @Test
     public void fallRankingLoadsSortsPagesAndOpens() throws Exception {
         // The first request asks for 50 rows: every stock of the stand-in
@@ -61,11 +53,11 @@ public class RankingScreensTest {
         TestSupport.waitFor("ranking", () -> rv.getAdapter().getItemCount() == stocks);
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
 
-        QuotesFlow.click(screen.findViewById(R.id.price));
+        TestSupport.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), 1);
-        QuotesFlow.click(screen.findViewById(R.id.price));
+        TestSupport.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), -1);
-        QuotesFlow.click(screen.findViewById(R.id.percent));
+        TestSupport.click(screen.findViewById(R.id.percent));
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
 
         // Next page: every stock came on the first page, so nothing is added
@@ -77,20 +69,20 @@ public class RankingScreensTest {
         assertEquals(stocks, rv.getAdapter().getItemCount());
 
         // Refresh: the same first page again, in the server's order
-        QuotesFlow.click(screen.findViewById(R.id.price));
-        pullToRefresh(screen.findViewById(R.id.easylayout));
+        TestSupport.click(screen.findViewById(R.id.price));
+        TestSupport.pullToRefresh((SwipeRefreshLayout) screen.findViewById(R.id.easylayout));
         TestSupport.waitFor("refreshed", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.easylayout)).isRefreshing());
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
         assertEquals(stocks, rv.getAdapter().getItemCount());
 
         QuotesFlow.column(rv, R.id.name);
         rv.getChildAt(0).performClick();
-        Intent open = QuotesFlow.started(screen);
+        Intent open = TestSupport.nextStarted(screen);
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.name), open.getStringExtra("stockName"));
-        assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, open.getIntExtra("stockNum", -1));
+        assertEquals(TestSupport.text(rv.getChildAt(0), R.id.name), open.getStringExtra("stockName"));
+        assertEquals(TestSupport.text(rv.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, open.getIntExtra("stockNum", -1));
 
-        assertEquals("跌幅榜", QuotesFlow.text(screen.findViewById(R.id.customTitleBar), R.id.title_middle));
+        assertEquals("跌幅榜", TestSupport.text(screen.findViewById(R.id.customTitleBar), R.id.title_middle));
         screen.findViewById(R.id.title_left).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -103,7 +95,7 @@ public class RankingScreensTest {
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("dragon list", () -> rv.getAdapter().getItemCount() == shown);
         ordered(QuotesFlow.column(rv, R.id.percent), -1);
-        QuotesFlow.click(screen.findViewById(R.id.percent));
+        TestSupport.click(screen.findViewById(R.id.percent));
         ordered(QuotesFlow.column(rv, R.id.percent), 1);
     }
 
@@ -114,12 +106,12 @@ public class RankingScreensTest {
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("sectors", () -> rv.getAdapter().getItemCount() == 7);
         ordered(QuotesFlow.column(rv, R.id.percent), -1);
-        QuotesFlow.click(screen.findViewById(R.id.price));
+        TestSupport.click(screen.findViewById(R.id.price));
         ordered(QuotesFlow.column(rv, R.id.price), 1);
 
         rv.getChildAt(0).performClick();
-        Intent open = QuotesFlow.started(screen);
-        String code = QuotesFlow.text(rv.getChildAt(0), R.id.code);
+        Intent open = TestSupport.nextStarted(screen);
+        String code = TestSupport.text(rv.getChildAt(0), R.id.code);
         assertEquals(code, open.getStringExtra("stockCode"));
         assertEquals(api.detail(code).get("name").getAsString(), open.getStringExtra("stockName"));
         assertEquals(1, open.getIntExtra("stockNum", -1));
@@ -149,9 +141,9 @@ public class RankingScreensTest {
         list.layout(0, 0, 480, 8000);
         List<String> amplitude = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            String code = QuotesFlow.text(list.getChildAt(i), R.id.code);
+            String code = TestSupport.text(list.getChildAt(i), R.id.code);
             assertEquals(code, code.startsWith("6") ? "SH" : "SZ", code.substring(code.length() - 2));
-            amplitude.add(QuotesFlow.text(list.getChildAt(i), R.id.percent));
+            amplitude.add(TestSupport.text(list.getChildAt(i), R.id.percent));
         }
         ordered(amplitude, -1);
         assertEquals(host.getResources().getColor(R.color.black), ((TextView) list.getChildAt(0).findViewById(R.id.price)).getCurrentTextColor());

@@ -50,7 +50,7 @@ public class SearchTest {
         assertFalse(MyStockManager.isExist(saved));
 
         list.getChildAt(0).performClick();
-        Intent open = QuotesFlow.started(search);
+        Intent open = TestSupport.nextStarted(search);
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("华东电子", open.getStringExtra("stockName"));
         assertEquals("600118", open.getStringExtra("stockCode"));

@@ -55,9 +55,9 @@ public class StockTabTest {
         View page = QuotesFlow.child(main, HQFragment.class).getView();
 
         String sh = QuotesFlow.fmt(api.detail("000001").get("now").getAsDouble());
-        TestSupport.waitFor("上证指数 card", () -> sh.equals(QuotesFlow.text(page, R.id.hq_stock_price_1)));
+        TestSupport.waitFor("上证指数 card", () -> sh.equals(TestSupport.text(page, R.id.hq_stock_price_1)));
         String cyb = QuotesFlow.fmt(api.detail("399006").get("now").getAsDouble());
-        TestSupport.waitFor("创业板指 card", () -> cyb.equals(QuotesFlow.text(page, R.id.hq_stock_price_3)));
+        TestSupport.waitFor("创业板指 card", () -> cyb.equals(TestSupport.text(page, R.id.hq_stock_price_3)));
 
         // Sector grid: the six hottest of the seven sectors, hottest first
         GridView grid = (GridView) page.findViewById(R.id.bk_grid);
@@ -82,20 +82,20 @@ public class StockTabTest {
 
         // A sector cell and a ranked row open their detail
         grid.performItemClick(null, 0, 0);
-        Intent sector = QuotesFlow.started(main);
+        Intent sector = TestSupport.nextStarted(main);
         assertEquals(((StockDetailDto) grid.getAdapter().getItem(0)).getCode(), sector.getStringExtra("stockCode"));
         rank.getChildAt(0).performClick();
-        Intent ranked = QuotesFlow.started(main);
-        assertEquals(QuotesFlow.text(rank.getChildAt(0), R.id.name), ranked.getStringExtra("stockName"));
-        assertEquals(QuotesFlow.text(rank.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, ranked.getIntExtra("stockNum", -1));
+        Intent ranked = TestSupport.nextStarted(main);
+        assertEquals(TestSupport.text(rank.getChildAt(0), R.id.name), ranked.getStringExtra("stockName"));
+        assertEquals(TestSupport.text(rank.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, ranked.getIntExtra("stockNum", -1));
 
         page.findViewById(R.id.more).performClick();
-        Intent more = QuotesFlow.started(main);
+        Intent more = TestSupport.nextStarted(main);
         assertEquals(BDRvActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("type", 0));
 
         page.findViewById(R.id.hq_stock_2).performClick();
-        Intent open = QuotesFlow.started(main);
+        Intent open = TestSupport.nextStarted(main);
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("399001", open.getStringExtra("stockCode"));
         assertEquals(0, open.getIntExtra("stockNum", -1));
@@ -104,11 +104,11 @@ public class StockTabTest {
         int[] entries = {R.id.money_where, R.id.to_dragon, R.id.to_new_stock, R.id.to_hotpart};
         Class<?>[] screens = {MoneyWhereActivity.class, DragonActivity.class, NewStockActivity.class, HotPartActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            QuotesFlow.click(page.findViewById(entries[i]));
-            assertEquals(screens[i].getName(), QuotesFlow.started(main).getComponent().getClassName());
+            TestSupport.click(page.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         }
-        QuotesFlow.click(main.findViewById(R.id.find));
-        assertEquals(SearchActivity.class.getName(), QuotesFlow.started(main).getComponent().getClassName());
+        TestSupport.click(main.findViewById(R.id.find));
+        assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -127,17 +127,17 @@ public class StockTabTest {
         assertEquals(View.GONE, page.findViewById(R.id.add_my).getVisibility());
         assertTrue(QuotesFlow.column(rv, R.id.price).contains(QuotesFlow.fmt(api.detail("600870").get("now").getAsDouble())));
 
-        QuotesFlow.click(page.findViewById(R.id.price));
+        TestSupport.click(page.findViewById(R.id.price));
         List<Double> up = prices(rv);
         assertTrue(up.get(0) <= up.get(1) && up.get(1) <= up.get(2));
-        QuotesFlow.click(page.findViewById(R.id.price));
+        TestSupport.click(page.findViewById(R.id.price));
         List<Double> down = prices(rv);
         assertTrue(down.get(0) >= down.get(1) && down.get(1) >= down.get(2));
 
         rv.getChildAt(0).performClick();
-        Intent open = QuotesFlow.started(main);
+        Intent open = TestSupport.nextStarted(main);
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(QuotesFlow.text(rv.getChildAt(0), R.id.code), open.getStringExtra("stockCode"));
+        assertEquals(TestSupport.text(rv.getChildAt(0), R.id.code), open.getStringExtra("stockCode"));
     }
 
     private static List<Double> prices(RecyclerView rv) {
@@ -158,6 +158,6 @@ public class StockTabTest {
         TestSupport.waitFor("empty state", () -> page.findViewById(R.id.add_my).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
         page.findViewById(R.id.add_my).performClick();
-        assertEquals(SearchActivity.class.getName(), QuotesFlow.started(main).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 }

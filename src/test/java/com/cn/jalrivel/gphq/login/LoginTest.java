@@ -60,14 +60,14 @@ public class LoginTest {
     public void passwordLoginRefusesEmptyFieldsAndWrongPassword() {
         LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
         click(login, R.id.login_btn);
-        assertEquals("手机号不能为空", HomeFlow.toast());
+        assertEquals("手机号不能为空", TestSupport.toast());
         HomeFlow.type(login, R.id.userId, "zhangwei");
         click(login, R.id.login_btn);
-        assertEquals("密码不能为空", HomeFlow.toast());
+        assertEquals("密码不能为空", TestSupport.toast());
 
         HomeFlow.type(login, R.id.password, "abc124");
         click(login, R.id.login_btn);
-        TestSupport.waitFor("refused", () -> "登陆失败".equals(HomeFlow.toast()));
+        TestSupport.waitFor("refused", () -> "登陆失败".equals(TestSupport.toast()));
         assertFalse(login.isFinishing());
         assertFalse(MainUtils.isLogin());
 
@@ -98,11 +98,11 @@ public class LoginTest {
 
         HomeFlow.type(register, R.id.edit_pass, code + "9");
         register.findViewById(R.id.register_btn).performClick();
-        TestSupport.waitFor("wrong code", () -> "验证码错误".equals(HomeFlow.toast()));
+        TestSupport.waitFor("wrong code", () -> "验证码错误".equals(TestSupport.toast()));
 
         HomeFlow.type(register, R.id.edit_pass, code);
         register.findViewById(R.id.register_btn).performClick();
-        TestSupport.waitFor("registered", () -> "注册成功，请登陆".equals(HomeFlow.toast()));
+        TestSupport.waitFor("registered", () -> "注册成功，请登陆".equals(TestSupport.toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(register.isFinishing());
         assertFalse(MainUtils.isLogin());
@@ -114,8 +114,8 @@ public class LoginTest {
         HomeFlow.type(again, R.id.password, "pw8888");
         HomeFlow.type(again, R.id.edit_pass, "123456");
         again.findViewById(R.id.register_btn).performClick();
-        TestSupport.waitFor("taken", () -> "用户名已存在".equals(HomeFlow.toast()));
-        HomeFlow.login(user, "pw8888");
+        TestSupport.waitFor("taken", () -> "用户名已存在".equals(TestSupport.toast()));
+        TestSupport.login(user, "pw8888");
         assertEquals(mobile, MyApplication.getInstance().getUserDto().getMobile());
     }
 
@@ -125,7 +125,7 @@ public class LoginTest {
         LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
         HomeFlow.type(login, R.id.phone_num, "139");
         login.findViewById(R.id.btn_get_pass).performClick();
-        assertEquals("请输入正确的手机号", HomeFlow.toast());
+        assertEquals("请输入正确的手机号", TestSupport.toast());
 
         HomeFlow.type(login, R.id.phone_num, "13900000002");
         final Button getCode = (Button) login.findViewById(R.id.btn_get_pass);
@@ -135,7 +135,7 @@ public class LoginTest {
 
         HomeFlow.type(login, R.id.edit_pass, code + "9");
         login.findViewById(R.id.login_btn).performClick();
-        TestSupport.waitFor("refused", () -> "登陆失败".equals(HomeFlow.toast()));
+        TestSupport.waitFor("refused", () -> "登陆失败".equals(TestSupport.toast()));
         assertFalse(MainUtils.isLogin());
 
         HomeFlow.type(login, R.id.edit_pass, code);

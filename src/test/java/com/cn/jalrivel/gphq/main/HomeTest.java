@@ -66,12 +66,12 @@ public class HomeTest {
     public void headerShowsNewestDayWithLivePricesAndOpensDetail() {
         final View home = homeView(HomeFlow.main());
         // Today's three picks, latest first; names come with the quote data's markets.
-        TestSupport.waitFor("header", () -> "瑞丰食品".equals(HomeFlow.text(home, R.id.day_stock_name_1)));
-        assertEquals("智云软件", HomeFlow.text(home, R.id.day_stock_name_2));
-        assertEquals("天衡医药", HomeFlow.text(home, R.id.day_stock_name_3));
-        assertEquals("002635", HomeFlow.text(home, R.id.day_stock_symbol_1));
-        TestSupport.waitFor("live price", () -> !"--".equals(HomeFlow.text(home, R.id.day_stock_price_3)));
-        assertTrue(HomeFlow.text(home, R.id.day_stock_up_3).endsWith("%"));
+        TestSupport.waitFor("header", () -> "瑞丰食品".equals(TestSupport.text(home, R.id.day_stock_name_1)));
+        assertEquals("智云软件", TestSupport.text(home, R.id.day_stock_name_2));
+        assertEquals("天衡医药", TestSupport.text(home, R.id.day_stock_name_3));
+        assertEquals("002635", TestSupport.text(home, R.id.day_stock_symbol_1));
+        TestSupport.waitFor("live price", () -> !"--".equals(TestSupport.text(home, R.id.day_stock_price_3)));
+        assertTrue(TestSupport.text(home, R.id.day_stock_up_3).endsWith("%"));
 
         home.findViewById(R.id.day_stock_1).performClick();
         Intent detail = nextStarted();
@@ -93,13 +93,13 @@ public class HomeTest {
         // Page one holds 15 picks: five days of three.
         TestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
         View today = list.getChildAt(0);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), HomeFlow.text(today, R.id.time));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), TestSupport.text(today, R.id.time));
         assertEquals(View.VISIBLE, today.findViewById(R.id.is_today).getVisibility());
-        assertEquals("瑞丰食品", HomeFlow.text(today, R.id.day_stock_name_1));
+        assertEquals("瑞丰食品", TestSupport.text(today, R.id.day_stock_name_1));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.is_today).getVisibility());
         // The rows' timer fills in live quotes; a card opens its stock.
-        TestSupport.waitFor("row price", () -> HomeFlow.text(list.getChildAt(0), R.id.day_stock_price_2).length() > 0);
-        assertTrue(HomeFlow.text(list.getChildAt(0), R.id.day_stock_up_2).endsWith("%"));
+        TestSupport.waitFor("row price", () -> TestSupport.text(list.getChildAt(0), R.id.day_stock_price_2).length() > 0);
+        assertTrue(TestSupport.text(list.getChildAt(0), R.id.day_stock_up_2).endsWith("%"));
         list.getChildAt(0).findViewById(R.id.day_stock_2).performClick();
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -150,7 +150,7 @@ public class HomeTest {
         tabs.getTabAt(1).select();
         final RecyclerView flash = (RecyclerView) news.getItem(1).getView().findViewById(R.id.rv);
         TestSupport.waitFor("flash", () -> flash.getAdapter().getItemCount() == 15 && flash.getChildCount() > 0);
-        assertEquals("沪指午后翻红", HomeFlow.text(flash.getChildAt(0), R.id.title));
+        assertEquals("沪指午后翻红", TestSupport.text(flash.getChildAt(0), R.id.title));
         assertEquals(View.VISIBLE, flash.getChildAt(0).findViewById(R.id.date).getVisibility());
 
         // 盘前内参 asks a logged-out user to log in.
@@ -175,7 +175,7 @@ public class HomeTest {
         ViewPager grid = (ViewPager) home.findViewById(R.id.viewpager);
         assertEquals(2, grid.getAdapter().getCount());
         ViewGroup first = gridPage(grid, 4);
-        assertEquals("牛股轨迹", HomeFlow.text(first.getChildAt(0), R.id.value));
+        assertEquals("牛股轨迹", TestSupport.text(first.getChildAt(0), R.id.value));
         first.getChildAt(0).performClick();
         assertEquals(SimilarKMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // 问顾投 asks a logged-out user to log in.
@@ -186,7 +186,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.white_round, shadowOf(home.findViewById(R.id.two).getBackground()).getCreatedFromResId());
         ViewGroup second = gridPage(grid, 2);
-        assertEquals("操盘室", HomeFlow.text(second.getChildAt(1), R.id.value));
+        assertEquals("操盘室", TestSupport.text(second.getChildAt(1), R.id.value));
         second.getChildAt(0).performClick();
         assertEquals(ClassroomActivity.class.getName(), nextStarted().getComponent().getClassName());
 

@@ -61,7 +61,7 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, pager.getCurrentItem());
         final Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(4);
-        TestSupport.waitFor("mine header", () -> "点击登陆".equals(HomeFlow.text(mine.getView(), R.id.btn_func)));
+        TestSupport.waitFor("mine header", () -> "点击登陆".equals(TestSupport.text(mine.getView(), R.id.btn_func)));
 
         // A swipe back to the home page moves the bar with it, and the home page shows its header again.
         pager.setCurrentItem(0);
@@ -69,14 +69,14 @@ public class MainShellTest {
         assertEquals(0, bar.getCurrentSelectedPosition());
         final Fragment home = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         TestSupport.waitFor("home header", () -> home.getView() != null
-                && HomeFlow.text(home.getView(), R.id.day_stock_name_1).length() > 0);
+                && TestSupport.text(home.getView(), R.id.day_stock_name_1).length() > 0);
     }
 
     @Test
     public void firstBackOnlyWarns() {
         MainActivity main = HomeFlow.main();
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals("再按一次返回键退出", HomeFlow.toast());
+        assertEquals("再按一次返回键退出", TestSupport.toast());
         assertFalse(main.isFinishing());
     }
 

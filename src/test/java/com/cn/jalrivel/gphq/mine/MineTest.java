@@ -70,7 +70,7 @@ public class MineTest {
     public void gatedEntryAsksForLoginAndHeaderFollowsLogin() {
         ActivityController<MainActivity> controller = mineTab();
         View mine = mineView(controller.get());
-        assertEquals("点击登陆", HomeFlow.text(mine, R.id.btn_func));
+        assertEquals("点击登陆", TestSupport.text(mine, R.id.btn_func));
 
         mine.findViewById(R.id.part_2).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -79,17 +79,17 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        HomeFlow.login("zhangwei", "abc123");
+        TestSupport.login("zhangwei", "abc123");
         controller.pause().resume();
-        assertEquals("账号:zhangwei", HomeFlow.text(mineView(controller.get()), R.id.btn_func));
+        assertEquals("账号:zhangwei", TestSupport.text(mineView(controller.get()), R.id.btn_func));
 
         // Logged in, the header opens my info: account and membership grade.
         mineView(controller.get()).findViewById(R.id.btn_func).performClick();
         Intent info = nextStarted();
         assertEquals(MineInfoActivity.class.getName(), info.getComponent().getClassName());
         MineInfoActivity infoScreen = Robolectric.buildActivity(MineInfoActivity.class, info).setup().get();
-        assertEquals("zhangwei", HomeFlow.text(infoScreen.getWindow().getDecorView(), R.id.account));
-        assertEquals("星辰VIP1", HomeFlow.text(infoScreen.getWindow().getDecorView(), R.id.vip_text));
+        assertEquals("zhangwei", TestSupport.text(infoScreen.getWindow().getDecorView(), R.id.account));
+        assertEquals("星辰VIP1", TestSupport.text(infoScreen.getWindow().getDecorView(), R.id.vip_text));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class MineTest {
     @Test
     public void serviceListShowsStatusAndApplies() {
         ActivityController<MainActivity> controller = mineTab();
-        HomeFlow.login("lina", "lina2024");
+        TestSupport.login("lina", "lina2024");
         mineView(controller.get()).findViewById(R.id.part_2).performClick();
         Intent intent = nextStarted();
         assertEquals(VipRvActivity.class.getName(), intent.getComponent().getClassName());
@@ -112,17 +112,17 @@ public class MineTest {
         ActivityController<VipRvActivity> vip = Robolectric.buildActivity(VipRvActivity.class, intent).setup();
         final RecyclerView rv = (RecyclerView) vip.get().findViewById(R.id.rv);
         TestSupport.waitFor("21 services", () -> rv.getAdapter().getItemCount() == 21 && rv.getChildCount() > 3);
-        assertEquals("智能选股--私募强龙", HomeFlow.text(rv.getChildAt(0), R.id.name));
-        assertEquals("申请开通", HomeFlow.text(rv.getChildAt(2), R.id.state));
+        assertEquals("智能选股--私募强龙", TestSupport.text(rv.getChildAt(0), R.id.name));
+        assertEquals("申请开通", TestSupport.text(rv.getChildAt(2), R.id.state));
 
         // Applying: the next poll shows the row as applied, never as opened.
         rv.getChildAt(2).findViewById(R.id.func).performClick();
-        TestSupport.waitFor("applied", () -> "已申请".equals(HomeFlow.text(rv.getChildAt(2), R.id.state)));
+        TestSupport.waitFor("applied", () -> "已申请".equals(TestSupport.text(rv.getChildAt(2), R.id.state)));
         assertEquals(1, MyApplication.getInstance().getVipList().get(2).getStatus().intValue());
 
         // Only an operator opens a service (here test code, in the stand-in's store).
         TestSupport.server().module(MemberApi.class).openService("13900000002", 4);
-        TestSupport.waitFor("opened", () -> "已开通".equals(HomeFlow.text(rv.getChildAt(3), R.id.state)));
+        TestSupport.waitFor("opened", () -> "已开通".equals(TestSupport.text(rv.getChildAt(3), R.id.state)));
         assertTrue(((CheckBox) rv.getChildAt(3).findViewById(R.id.check)).isChecked());
         assertEquals(2, MyApplication.getInstance().getVipList().get(3).getStatus().intValue());
         vip.pause().stop().destroy();
@@ -135,7 +135,7 @@ public class MineTest {
         mine.findViewById(R.id.btn_func).performClick();
         assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        HomeFlow.login("lina", "lina2024");
+        TestSupport.login("lina", "lina2024");
         int[] parts = {R.id.part_1, R.id.part_3, R.id.part_4, R.id.part_6};
         Class<?>[] screens = {OnlineSignActivity.class, ChatActivity.class, FocusZhiboActitivy.class, MineNewsActivity.class};
         for (int i = 0; i < parts.length; i++) {
@@ -155,7 +155,7 @@ public class MineTest {
         try {
             final ChatApi chat = TestSupport.server().module(ChatApi.class);
             final int before = chat.socketEvents().size();
-            HomeFlow.login("zhangwei", "abc123");
+            TestSupport.login("zhangwei", "abc123");
             TestSupport.waitFor("connect", () -> chat.isOnline(1001));
             assertTrue(chat.socketEvents().subList(before, chat.socketEvents().size()).contains("connect 1001 zhangwei"));
 
@@ -166,7 +166,7 @@ public class MineTest {
             shadowOf(Looper.getMainLooper()).idle();
             View home = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
             assertEquals(View.VISIBLE, home.findViewById(R.id.msg_count).getVisibility());
-            assertEquals("1", HomeFlow.text(home, R.id.msg_count));
+            assertEquals("1", TestSupport.text(home, R.id.msg_count));
 
             bar.selectTab(4);
             shadowOf(Looper.getMainLooper()).idle();
@@ -174,10 +174,10 @@ public class MineTest {
             Intent intent = nextStarted();
             assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-            assertEquals("13800000001", HomeFlow.text(setting.getWindow().getDecorView(), R.id.phone_num));
+            assertEquals("13800000001", TestSupport.text(setting.getWindow().getDecorView(), R.id.phone_num));
             setting.findViewById(R.id.to_phone).performClick();
             MobileActivity mobile = Robolectric.buildActivity(MobileActivity.class, nextStarted()).setup().get();
-            assertEquals("13800000001", HomeFlow.text(mobile.getWindow().getDecorView(), R.id.mobile_num));
+            assertEquals("13800000001", TestSupport.text(mobile.getWindow().getDecorView(), R.id.mobile_num));
 
             setting.findViewById(R.id.logout).performClick();
             assertTrue(setting.isFinishing());
@@ -186,7 +186,7 @@ public class MineTest {
             TestSupport.waitFor("disconnect", () -> !chat.isOnline(1001));
             assertTrue(chat.socketEvents().contains("disconnect 1001 zhangwei"));
             controller.pause().resume();
-            assertEquals("点击登陆", HomeFlow.text(mineView(controller.get()), R.id.btn_func));
+            assertEquals("点击登陆", TestSupport.text(mineView(controller.get()), R.id.btn_func));
         } finally {
             service.destroy();
         }
@@ -197,10 +197,10 @@ public class MineTest {
         HomeFlow.appStarted();
         SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         suggest.findViewById(R.id.submit_btn).performClick();
-        assertEquals("请输入建议内容", HomeFlow.toast());
+        assertEquals("请输入建议内容", TestSupport.toast());
         HomeFlow.type(suggest, R.id.content, "希望增加夜间模式");
         suggest.findViewById(R.id.submit_btn).performClick();
-        assertEquals("请输入联系方式", HomeFlow.toast());
+        assertEquals("请输入联系方式", TestSupport.toast());
 
         suggest.findViewById(R.id.type2).performClick();
         assertTrue(suggest.findViewById(R.id.type2).isSelected());
@@ -208,6 +208,6 @@ public class MineTest {
         HomeFlow.type(suggest, R.id.contact, "13800000001");
         suggest.findViewById(R.id.submit_btn).performClick();
         TestSupport.waitFor("sent", suggest::isFinishing);
-        assertEquals("提交成功", HomeFlow.toast());
+        assertEquals("提交成功", TestSupport.toast());
     }
 }

@@ -56,9 +56,9 @@ public class ChooseStockTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         pager.setCurrentItem(1, false);
         View menu = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        assertEquals("智能选股", PickFlow.text(menuRow(menu, 0), R.id.title));
-        assertEquals("私募强龙", PickFlow.text(menuRow(menu, 4), R.id.title));
-        assertEquals("条件选股", PickFlow.text(menuRow(menu, 5), R.id.title));
+        assertEquals("智能选股", TestSupport.text(menuRow(menu, 0), R.id.title));
+        assertEquals("私募强龙", TestSupport.text(menuRow(menu, 4), R.id.title));
+        assertEquals("条件选股", TestSupport.text(menuRow(menu, 5), R.id.title));
 
         menuRow(menu, 1).performClick();
         assertEquals(LoginByPassActivity.class.getName(), PickFlow.nextStarted().getComponent().getClassName());
@@ -81,11 +81,11 @@ public class ChooseStockTest {
     public void screenMenuOpensConditionOnTheTabItNames() {
         PickFlow.loggedOut();
         ChooseStockActivity activity = menuScreen();
-        assertEquals("主力异动", PickFlow.text(menuRow(activity.getWindow().getDecorView(), 4), R.id.title));
+        assertEquals("主力异动", TestSupport.text(menuRow(activity.getWindow().getDecorView(), 4), R.id.title));
         menuRow(activity.getWindow().getDecorView(), 6).performClick();
-        assertEquals(0, PickFlow.nextStarted(activity).getIntExtra("tab", -1));
+        assertEquals(0, TestSupport.nextStarted(activity).getIntExtra("tab", -1));
         menuRow(activity.getWindow().getDecorView(), 7).performClick();
-        assertEquals(1, PickFlow.nextStarted(activity).getIntExtra("tab", -1));
+        assertEquals(1, TestSupport.nextStarted(activity).getIntExtra("tab", -1));
         activity.findViewById(R.id.title_left).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -95,7 +95,7 @@ public class ChooseStockTest {
         PickFlow.loggedIn("13911110001");
         ChooseStockActivity activity = menuScreen();
         menuRow(activity.getWindow().getDecorView(), 1).performClick();
-        Intent apply = PickFlow.nextStarted(activity);
+        Intent apply = TestSupport.nextStarted(activity);
         assertEquals(ActivityNoVip.class.getName(), apply.getComponent().getClassName());
         assertEquals("多头共振", apply.getStringExtra("title"));
 
@@ -115,40 +115,40 @@ public class ChooseStockTest {
         PickFlow.loggedIn("13911110002", 2);
         ChooseStockActivity menu = menuScreen();
         menuRow(menu.getWindow().getDecorView(), 1).performClick();
-        Intent intent = PickFlow.nextStarted(menu);
+        Intent intent = TestSupport.nextStarted(menu);
         assertEquals(NiuguRvActivity.class.getName(), intent.getComponent().getClassName());
 
         NiuguRvActivity activity = Robolectric.buildActivity(NiuguRvActivity.class, intent).setup().get();
-        assertEquals("多头共振", PickFlow.text(activity.getWindow().getDecorView(), R.id.title_middle));
+        assertEquals("多头共振", TestSupport.text(activity.getWindow().getDecorView(), R.id.title_middle));
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         // MA5 > MA10 > MA20 with the close above MA5, strongest first.
         TestSupport.waitFor("picks", () -> rv.getAdapter().getItemCount() == 5);
-        assertEquals("江南银行", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
-        assertEquals("600266", PickFlow.text(PickFlow.row(rv, 0), R.id.code));
-        assertEquals("智云软件", PickFlow.text(PickFlow.row(rv, 3), R.id.name));
-        assertEquals("东岳银行", PickFlow.text(PickFlow.row(rv, 4), R.id.name));
+        assertEquals("江南银行", TestSupport.text(PickFlow.row(rv, 0), R.id.name));
+        assertEquals("600266", TestSupport.text(PickFlow.row(rv, 0), R.id.code));
+        assertEquals("智云软件", TestSupport.text(PickFlow.row(rv, 3), R.id.name));
+        assertEquals("东岳银行", TestSupport.text(PickFlow.row(rv, 4), R.id.name));
         TestSupport.waitFor("live quotes", () -> {
             for (int i = 0; i < 5; i++) {
-                if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_price))) {
+                if ("-.--".equals(TestSupport.text(PickFlow.row(rv, i), R.id.row_price))) {
                     return false;
                 }
             }
             return true;
         });
-        assertTrue(PickFlow.text(PickFlow.row(rv, 0), R.id.row_value).endsWith("%"));
+        assertTrue(TestSupport.text(PickFlow.row(rv, 0), R.id.row_value).endsWith("%"));
 
-        PickFlow.click(activity.findViewById(R.id.percent));
+        TestSupport.click(activity.findViewById(R.id.percent));
         for (int i = 0; i < 4; i++) {
             assertTrue(zf(rv, i) <= zf(rv, i + 1));
         }
-        PickFlow.click(activity.findViewById(R.id.percent));
+        TestSupport.click(activity.findViewById(R.id.percent));
         for (int i = 0; i < 4; i++) {
             assertTrue(zf(rv, i) >= zf(rv, i + 1));
         }
 
-        String first = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
+        String first = TestSupport.text(PickFlow.row(rv, 0), R.id.code);
         PickFlow.row(rv, 0).performClick();
-        Intent detail = PickFlow.nextStarted(activity);
+        Intent detail = TestSupport.nextStarted(activity);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("stockCode"));
         assertNotEquals(-1, detail.getIntExtra("stockNum", -1));
@@ -157,7 +157,7 @@ public class ChooseStockTest {
     /** The change of the stock shown in row i, from the quote cache the list reads. */
     private static float zf(RecyclerView rv, int i) {
         View row = PickFlow.row(rv, i);
-        String code = PickFlow.text(row, R.id.code);
+        String code = TestSupport.text(row, R.id.code);
         StockDetailDto quote = DataThread.getShareDataThread().getDataBy(code + "_" + (code.startsWith("6") ? 1 : 0));
         return quote.getZf();
     }

@@ -35,7 +35,7 @@ public class ConditionStockTest {
 
     /** The value column of row i as a number ("1.23万", "4.56%", "12.30"). */
     private static float value(RecyclerView rv, int i, int id) {
-        return Float.parseFloat(PickFlow.text(PickFlow.row(rv, i), id).replace("万", "").replace("%", "").replace(",", ""));
+        return Float.parseFloat(TestSupport.text(PickFlow.row(rv, i), id).replace("万", "").replace("%", "").replace(",", ""));
     }
 
     private static RecyclerView page(ConditionStockActivity activity, int i) {
@@ -56,20 +56,20 @@ public class ConditionStockTest {
             assertTrue(value(rv, i, R.id.row_price) >= value(rv, i + 1, R.id.row_price));
         }
         View header = ((View) rv.getParent()).findViewById(R.id.price);
-        PickFlow.click(header);
+        TestSupport.click(header);
         for (int i = 0; i < stocks - 1; i++) {
             assertTrue(value(rv, i, R.id.row_price) <= value(rv, i + 1, R.id.row_price));
         }
-        PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
-        PickFlow.click(((View) rv.getParent()).findViewById(R.id.percent));
+        TestSupport.click(((View) rv.getParent()).findViewById(R.id.percent));
+        TestSupport.click(((View) rv.getParent()).findViewById(R.id.percent));
         for (int i = 0; i < stocks - 1; i++) {
             assertTrue(value(rv, i, R.id.row_value) >= value(rv, i + 1, R.id.row_value));
         }
 
-        String name = PickFlow.text(PickFlow.row(rv, 0), R.id.name);
-        String code = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
+        String name = TestSupport.text(PickFlow.row(rv, 0), R.id.name);
+        String code = TestSupport.text(PickFlow.row(rv, 0), R.id.code);
         PickFlow.row(rv, 0).performClick();
-        Intent detail = PickFlow.nextStarted(activity);
+        Intent detail = TestSupport.nextStarted(activity);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(name, detail.getStringExtra("stockName"));
         assertEquals(code, detail.getStringExtra("stockCode"));
@@ -91,10 +91,10 @@ public class ConditionStockTest {
         final int all = earning;
         final int first = Math.min(all, PageManager.DEFAULT_PAGE_SIZE);
         TestSupport.waitFor("P/E list", () -> rv.getAdapter().getItemCount() == first);
-        assertEquals("北岭钢铁", PickFlow.text(PickFlow.row(rv, 0), R.id.name));
+        assertEquals("北岭钢铁", TestSupport.text(PickFlow.row(rv, 0), R.id.name));
         TestSupport.waitFor("live quotes", () -> {
             for (int i = 0; i < first; i++) {
-                if ("-.--".equals(PickFlow.text(PickFlow.row(rv, i), R.id.row_value))) {
+                if ("-.--".equals(TestSupport.text(PickFlow.row(rv, i), R.id.row_value))) {
                     return false;
                 }
             }
@@ -105,8 +105,8 @@ public class ConditionStockTest {
             assertTrue(value(rv, i, R.id.row_value) <= value(rv, i + 1, R.id.row_value));
         }
         View list = (View) rv.getParent();
-        PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
-        PickFlow.click(((View) list.getParent()).findViewById(R.id.percent));
+        TestSupport.click(((View) list.getParent()).findViewById(R.id.percent));
+        TestSupport.click(((View) list.getParent()).findViewById(R.id.percent));
         assertTrue(value(rv, 0, R.id.row_value) >= value(rv, first - 1, R.id.row_value));
 
         // Scrolling to the end asks for page 2, which appends the remaining stocks.
@@ -115,11 +115,11 @@ public class ConditionStockTest {
         rv.layout(0, 0, 1080, 400);
         rv.scrollBy(0, 100000);
         TestSupport.waitFor("page 2", () -> rv.getAdapter().getItemCount() == all);
-        assertEquals("星河科技", PickFlow.text(PickFlow.row(rv, all - 1), R.id.name));
+        assertEquals("星河科技", TestSupport.text(PickFlow.row(rv, all - 1), R.id.name));
 
-        String code = PickFlow.text(PickFlow.row(rv, 0), R.id.code);
+        String code = TestSupport.text(PickFlow.row(rv, 0), R.id.code);
         PickFlow.row(rv, 0).performClick();
-        Intent detail = PickFlow.nextStarted(activity);
+        Intent detail = TestSupport.nextStarted(activity);
         assertEquals(code, detail.getStringExtra("stockCode"));
         assertEquals(code.startsWith("6") ? 1 : 0, detail.getIntExtra("stockNum", -1));
     }

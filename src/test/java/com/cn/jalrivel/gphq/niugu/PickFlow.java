@@ -1,11 +1,8 @@
 package com.cn.jalrivel.gphq.niugu;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
@@ -70,22 +67,8 @@ public final class PickFlow {
         return MyApplication.getInstance().getVipList().get(serviceId - 1).getStatus();
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife's @OnClick ignores a second tap until then). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out (Robolectric draws nothing by itself) and returns row i. */

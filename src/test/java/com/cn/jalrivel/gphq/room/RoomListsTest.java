@@ -53,17 +53,17 @@ public class RoomListsTest {
         TestSupport.waitFor("first page", () -> rv.getAdapter().getItemCount() == 21);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         View header = PickFlow.row(rv, 0);
-        assertEquals(tradingDay(0), PickFlow.text(header, R.id.date));
+        assertEquals(tradingDay(0), TestSupport.text(header, R.id.date));
         assertEquals(visibility(tradingDay(0).equals(today)), header.findViewById(R.id.is_today).getVisibility());
-        assertEquals(tradingDay(1), PickFlow.text(PickFlow.row(rv, 4), R.id.date));
+        assertEquals(tradingDay(1), TestSupport.text(PickFlow.row(rv, 4), R.id.date));
         assertEquals(View.GONE, PickFlow.row(rv, 4).findViewById(R.id.is_today).getVisibility());
         // Latest first within the day.
         View pick = PickFlow.row(rv, 1);
-        assertEquals("瑞丰食品", PickFlow.text(pick, R.id.name));
-        assertEquals("002635", PickFlow.text(pick, R.id.symbol));
-        assertEquals("消费旺季临近，资金持续流入", PickFlow.text(pick, R.id.desc));
-        TestSupport.waitFor("live quote", () -> !"-.--".equals(PickFlow.text(PickFlow.row(rv, 1), R.id.price)));
-        assertTrue(PickFlow.text(PickFlow.row(rv, 1), R.id.percent).endsWith("%"));
+        assertEquals("瑞丰食品", TestSupport.text(pick, R.id.name));
+        assertEquals("002635", TestSupport.text(pick, R.id.symbol));
+        assertEquals("消费旺季临近，资金持续流入", TestSupport.text(pick, R.id.desc));
+        TestSupport.waitFor("live quote", () -> !"-.--".equals(TestSupport.text(PickFlow.row(rv, 1), R.id.price)));
+        assertTrue(TestSupport.text(PickFlow.row(rv, 1), R.id.percent).endsWith("%"));
 
         // Scrolling to the end loads page 2: the last day's two picks.
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -71,7 +71,7 @@ public class RoomListsTest {
         rv.layout(0, 0, 1080, 600);
         rv.scrollBy(0, 100000);
         TestSupport.waitFor("second page", () -> rv.getAdapter().getItemCount() == 24);
-        assertEquals(tradingDay(6), PickFlow.text(PickFlow.row(rv, 21), R.id.date));
+        assertEquals(tradingDay(6), TestSupport.text(PickFlow.row(rv, 21), R.id.date));
 
         // Coming back to the screen reloads the first page in place of what was there.
         controller.pause().resume();
@@ -92,13 +92,13 @@ public class RoomListsTest {
         final RecyclerView rv = (RecyclerView) adapter.getItem(0).getView().findViewById(R.id.expert_expand);
         // 7 views over 5 trading days (2, 2, 1, 1, 1).
         TestSupport.waitFor("expert views", () -> rv.getAdapter().getItemCount() == 12);
-        assertEquals(tradingDay(0), PickFlow.text(PickFlow.row(rv, 0), R.id.date));
+        assertEquals(tradingDay(0), TestSupport.text(PickFlow.row(rv, 0), R.id.date));
         View latest = PickFlow.row(rv, 1);
-        assertEquals("医药板块资金回流", PickFlow.text(latest, R.id.title));
-        assertEquals("陈思远", PickFlow.text(latest, R.id.name));
-        assertEquals("12:10", PickFlow.text(latest, R.id.time));
-        assertEquals("指数缩量震荡，关注低位绩优股", PickFlow.text(PickFlow.row(rv, 2), R.id.title));
-        assertEquals(tradingDay(1), PickFlow.text(PickFlow.row(rv, 3), R.id.date));
-        assertEquals(tradingDay(4), PickFlow.text(PickFlow.row(rv, 10), R.id.date));
+        assertEquals("医药板块资金回流", TestSupport.text(latest, R.id.title));
+        assertEquals("陈思远", TestSupport.text(latest, R.id.name));
+        assertEquals("12:10", TestSupport.text(latest, R.id.time));
+        assertEquals("指数缩量震荡，关注低位绩优股", TestSupport.text(PickFlow.row(rv, 2), R.id.title));
+        assertEquals(tradingDay(1), TestSupport.text(PickFlow.row(rv, 3), R.id.date));
+        assertEquals(tradingDay(4), TestSupport.text(PickFlow.row(rv, 10), R.id.date));
     }
 }

@@ -47,7 +47,7 @@ public class StockRoomTest {
         String[] out = new String[TILES.length];
         for (int i = 0; i < TILES.length; i++) {
             room.findViewById(TILES[i]).performClick();
-            Intent intent = PickFlow.nextStarted(room);
+            Intent intent = TestSupport.nextStarted(room);
             out[i] = intent.getComponent().getClassName();
             if (ArticlesCPSListActivity.class.getName().equals(out[i])) {
                 assertEquals("至尊金牛", intent.getStringExtra("moduleName"));

@@ -47,11 +47,11 @@ public class SimilarKTest {
         TestSupport.waitFor("top five", () -> rv.getAdapter().getItemCount() == 5);
         for (int i = 0; i < 5; i++) {
             View row = PickFlow.row(rv, i);
-            assertEquals(String.valueOf(i + 1), PickFlow.text(row, R.id.position));
-            assertTrue(PickFlow.text(row, R.id.star).startsWith("★★★"));
-            assertTrue(!PickFlow.text(row, R.id.name_bi).isEmpty());
+            assertEquals(String.valueOf(i + 1), TestSupport.text(row, R.id.position));
+            assertTrue(TestSupport.text(row, R.id.star).startsWith("★★★"));
+            assertTrue(!TestSupport.text(row, R.id.name_bi).isEmpty());
         }
-        String name = PickFlow.text(PickFlow.row(rv, 0), R.id.name_self);
+        String name = TestSupport.text(PickFlow.row(rv, 0), R.id.name_self);
 
         // The risk note and the list take turns.
         View danger = activity.findViewById(R.id.danger_show);
@@ -88,13 +88,13 @@ public class SimilarKTest {
         final int expected = hits;
         TestSupport.waitFor("results", () -> rv.getAdapter().getItemCount() == expected);
         for (int i = 0; i < expected; i++) {
-            assertTrue(PickFlow.text(PickFlow.row(rv, i), R.id.code).contains("60"));
+            assertTrue(TestSupport.text(PickFlow.row(rv, i), R.id.code).contains("60"));
         }
         input.setText("金穗");
         TestSupport.waitFor("one result", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("603215", PickFlow.text(PickFlow.row(rv, 0), R.id.code));
+        assertEquals("603215", TestSupport.text(PickFlow.row(rv, 0), R.id.code));
         PickFlow.row(rv, 0).performClick();
-        Intent intent = PickFlow.nextStarted(activity);
+        Intent intent = TestSupport.nextStarted(activity);
         assertEquals(SimilarKRvActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("金穗农业", intent.getStringExtra("shareName"));
         assertEquals("603215", intent.getStringExtra("shareCode"));
@@ -111,17 +111,17 @@ public class SimilarKTest {
     public void matchesOfOneStockListTenWindowsWithTheirOutcome() {
         PickFlow.loggedOut();
         SimilarKRvActivity activity = matches("华东电子", "600118", 1);
-        assertEquals("华东电子", PickFlow.text(activity.getWindow().getDecorView(), R.id.name));
-        assertEquals("600118.SH", PickFlow.text(activity.getWindow().getDecorView(), R.id.code));
+        assertEquals("华东电子", TestSupport.text(activity.getWindow().getDecorView(), R.id.name));
+        assertEquals("600118.SH", TestSupport.text(activity.getWindow().getDecorView(), R.id.code));
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         TestSupport.waitFor("matches", () -> rv.getAdapter().getItemCount() == 10);
         String previous = "★★★★★";
         for (int i = 0; i < 10; i++) {
             View row = PickFlow.row(rv, i);
-            assertTrue(PickFlow.text(row, R.id.code).matches("\\d{6}\\.(SH|SZ)"));
-            assertTrue(PickFlow.text(row, R.id.percent).endsWith("%"));
+            assertTrue(TestSupport.text(row, R.id.code).matches("\\d{6}\\.(SH|SZ)"));
+            assertTrue(TestSupport.text(row, R.id.percent).endsWith("%"));
             // Best match first: the stars never rise down the list.
-            String star = PickFlow.text(row, R.id.star);
+            String star = TestSupport.text(row, R.id.star);
             assertTrue(star.length() <= previous.length());
             previous = star;
         }
@@ -149,7 +149,7 @@ public class SimilarKTest {
     public void unknownStockShowsNoMatches() {
         PickFlow.loggedOut();
         SimilarKRvActivity activity = matches("无此股", "999999", 0);
-        assertEquals("999999.SZ", PickFlow.text(activity.getWindow().getDecorView(), R.id.code));
+        assertEquals("999999.SZ", TestSupport.text(activity.getWindow().getDecorView(), R.id.code));
         final long answered = System.currentTimeMillis() + 1000;
         TestSupport.waitFor("answer", () -> System.currentTimeMillis() > answered);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());

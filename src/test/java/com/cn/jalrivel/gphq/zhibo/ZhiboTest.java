@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-import static com.cn.jalrivel.gphq.article.Screens.next;
+import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
 import static com.cn.jalrivel.gphq.article.Screens.texts;
@@ -65,7 +65,7 @@ public class ZhiboTest {
         rows(rooms, 3);
         Screens.login(mobile);
         row(rooms, 0).performClick();
-        return next(host);
+        return nextStarted(host);
     }
 
     @Test
@@ -92,26 +92,26 @@ public class ZhiboTest {
         rows(rooms, 3);
         rows(videos, 3);
         row(rooms, 1).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
         row(videos, 0).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
 
         Screens.login("13700000401");
         row(rooms, 0).performClick();
-        assertEquals(TecDetailActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(TecDetailActivity.class.getName(), nextStarted(host).getComponent().getClassName());
         row(rooms, 1).performClick();
-        Intent apply = next(host);
+        Intent apply = nextStarted(host);
         assertEquals(ActivityNoVip.class.getName(), apply.getComponent().getClassName());
         assertEquals(21, apply.getIntExtra("serviceId", 0));
         row(videos, 0).performClick();
-        assertEquals(ActivityNoVip.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(ActivityNoVip.class.getName(), nextStarted(host).getComponent().getClassName());
 
         Screens.openService("13700000401", 21);
         row(rooms, 1).performClick();
-        Intent room = next(host);
+        Intent room = nextStarted(host);
         assertEquals("VIP金股直播间", new Gson().fromJson(room.getStringExtra("zhibo"), ZhiboDto.class).getRoomName());
         row(videos, 0).performClick();
-        assertEquals(VideoHengActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(VideoHengActivity.class.getName(), nextStarted(host).getComponent().getClassName());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ZhiboTest {
         assertEquals("趋势擒龙：周一早盘直播", videos.get(0));
         assertEquals("趋势擒龙：龙头战法答疑", videos.get(1));
         row(old, 1).performClick();
-        assertEquals(VideoHengActivity.class.getName(), next(detail).getComponent().getClassName());
+        assertEquals(VideoHengActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
         assertEquals("加关注", text(detail, R.id.focus_btn));
         detail.findViewById(R.id.focus_btn).performClick();
@@ -165,7 +165,7 @@ public class ZhiboTest {
         assertTrue(detail.isFinishing());
 
         detail.findViewById(R.id.to_heng).performClick();
-        Intent heng = next(detail);
+        Intent heng = nextStarted(detail);
         assertEquals(TecDetailHengActivity.class.getName(), heng.getComponent().getClassName());
         TecDetailHengActivity landscape = Robolectric.buildActivity(TecDetailHengActivity.class, heng).setup().get();
         assertTrue(texts(landscape.findViewById(R.id.videoView)).startsWith("趋势擒龙直播间|直播中|播放"));
