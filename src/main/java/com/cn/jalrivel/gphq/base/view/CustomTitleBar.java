@@ -34,6 +34,10 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
 
     public CustomTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (getBackground() == null) {
+            // The bar is the app's colour unless its layout gives another background.
+            setBackgroundResource(R.color.colorPrimary);
+        }
         LayoutInflater.from(context).inflate(R.layout.view_custom_title_bar, this, true);
         mLeft = (TextView) findViewById(R.id.title_left);
         mMiddle = (TextView) findViewById(R.id.title_middle);
