@@ -1,79 +1,19 @@
 package com.cn.jalrivel.gphq.classroom.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.cn.jalrivel.gphq.R;
-import com.cn.jalrivel.gphq.base.pojo.GlobStr;
+import com.cn.jalrivel.gphq.zhibo.adapter.VideoRvAdapter;
 import com.cn.jalrivel.gphq.zhibo.pojo.VideoDto;
 
 import java.util.List;
 
 /**
- * Course video rows: cover, title, lecturer and view count. Keeps the caller's list by reference.
+ * Course video rows: the live video rows (cover, title, lecturer and view count). Keeps the
+ * caller's list by reference.
  */
-public class ClassVideoRvAdapter extends RecyclerView.Adapter<ClassVideoRvAdapter.ViewHolder> {
-    private List<VideoDto> datas;
-    private Context context;
-    private OnItemClickListener onItemClickListener;
+public class ClassVideoRvAdapter extends VideoRvAdapter {
 
     public ClassVideoRvAdapter(Context context, List<VideoDto> data) {
-        this.context = context;
-        datas = data;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_video, parent, false);
-        return new ViewHolder(v);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        VideoDto videoDto = datas.get(position);
-        holder.title.setText(videoDto.getTitle());
-        holder.name.setText("主讲人：" + videoDto.getName());
-        holder.see.setText("观看人数：" + videoDto.getSeeNum());
-        Glide.with(context).load(GlobStr.getImageUrl + videoDto.getBackImage()).into(holder.image);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-        TextView title;
-        TextView name;
-        TextView see;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.video_image);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            name = (TextView) itemView.findViewById(R.id.video_name);
-            see = (TextView) itemView.findViewById(R.id.video_see);
-        }
+        super(context, data);
     }
 }

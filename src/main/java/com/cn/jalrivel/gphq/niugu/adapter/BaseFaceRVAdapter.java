@@ -1,14 +1,8 @@
 package com.cn.jalrivel.gphq.niugu.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cn.jalrivel.gphq.R;
-import com.cn.jalrivel.gphq.base.utils.DataThread;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.hangqing.pojo.StockDetailDto;
 import com.cn.jalrivel.gphq.niugu.pojo.NiuguDto;
@@ -16,75 +10,17 @@ import com.cn.jalrivel.gphq.niugu.pojo.NiuguDto;
 import java.util.List;
 
 /**
- * Rows of the P/E list: name, code, and the live price and P/E (市盈率) read from DataThread. The
- * caller's list is held by reference, so its in-place sorts show after a notify.
+ * Rows of the P/E list: the pick list's rows, with the live P/E (市盈率) read from DataThread in the
+ * last column instead of the change.
  */
-public class BaseFaceRVAdapter extends RecyclerView.Adapter<BaseFaceRVAdapter.ViewHolder> {
-    private Context context;
-    private List<NiuguDto> datas;
-    int red;
-    int green;
+public class BaseFaceRVAdapter extends NiuguRVAdapter {
 
     public BaseFaceRVAdapter(Context context, List<NiuguDto> datas) {
-        this.context = context;
-        this.datas = datas;
-        red = context.getResources().getColor(R.color.colorPrimary);
-        green = context.getResources().getColor(R.color.green);
+        super(context, datas);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_niugu, parent, false);
-        return new ViewHolder(v);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        NiuguDto niuguDto = datas.get(position);
-        holder.name.setText(niuguDto.getCodeone());
-        holder.code.setText(niuguDto.getCodehead());
-        //最新价、市盈率
-        StockDetailDto stockDetailDto = DataThread.getShareDataThread().getDataBy(niuguDto.getCodehead() + "_" + niuguDto.getNum());
-        if (stockDetailDto != null) {
-            holder.price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
-            holder.syl.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getSyl())));
-            holder.price.setTextColor(stockDetailDto.getTickdiff() >= 0 ? red : green);
-        } else {
-            holder.price.setText("-.--");
-            holder.syl.setText("-.--");
-        }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name, code, price, syl;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            code = (TextView) itemView.findViewById(R.id.code);
-            price = (TextView) itemView.findViewById(R.id.row_price);
-            syl = (TextView) itemView.findViewById(R.id.row_value);
-        }
-    }
-
-    private OnItemClickListener onItemClickListener;
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+    protected void showValue(TextView value, StockDetailDto stockDetailDto) {
+        value.setText(stockDetailDto != null ? MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getSyl())) : "-.--");
     }
 }

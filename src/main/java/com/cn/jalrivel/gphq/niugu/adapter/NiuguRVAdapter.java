@@ -43,18 +43,15 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
         NiuguDto niuguDto = datas.get(position);
         holder.name.setText(niuguDto.getCodeone());
         holder.code.setText(niuguDto.getCodehead());
-        //最新价、涨跌幅
+        //最新价、涨跌幅（BaseFaceRVAdapter: 市盈率）
         StockDetailDto stockDetailDto = DataThread.getShareDataThread().getDataBy(niuguDto.getCodehead() + "_" + niuguDto.getNum());
         if (stockDetailDto != null) {
             holder.price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
-            holder.percent.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
-            int color = stockDetailDto.getTickdiff() >= 0 ? red : green;
-            holder.price.setTextColor(color);
-            holder.percent.setTextColor(color);
+            holder.price.setTextColor(stockDetailDto.getTickdiff() >= 0 ? red : green);
         } else {
             holder.price.setText("-.--");
-            holder.percent.setText("-.--%");
         }
+        showValue(holder.value, stockDetailDto);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,20 +60,30 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
         });
     }
 
+    /** The last column: the change, in the price's colour. */
+    protected void showValue(TextView value, StockDetailDto stockDetailDto) {
+        if (stockDetailDto != null) {
+            value.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
+            value.setTextColor(stockDetailDto.getTickdiff() >= 0 ? red : green);
+        } else {
+            value.setText("-.--%");
+        }
+    }
+
     @Override
     public int getItemCount() {
         return datas.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name, code, price, percent;
+        TextView name, code, price, value;
 
         public ViewHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.name);
             code = (TextView) itemView.findViewById(R.id.code);
             price = (TextView) itemView.findViewById(R.id.row_price);
-            percent = (TextView) itemView.findViewById(R.id.row_value);
+            value = (TextView) itemView.findViewById(R.id.row_value);
         }
     }
 
