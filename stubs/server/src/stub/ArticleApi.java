@@ -9,8 +9,9 @@
  * addSeeNum/addPraiseNum add one to the article's counters in memory (no per-user check: the detail page sends a view on each
  * showing and a praise on each tap).
  * 热点前瞻 (homeArticle/listAll): the three most-read articles of the article table (modules other than 股民学堂).
- * Rooms: lecturer/listAll all rooms, live ones first; listRecommend and homeVideo/listAll the recommended ones, most watched
- * first. Videos: liveVideo/listAll by lecturerId, listRecommend by recommendFlag, listPopularity by views, listVip by vipFlag.
+ * Rooms: lecturer/listAll all rooms, live ones first; homeVideo/listAll the recommended ones, most watched first.
+ * Videos: liveVideo/listAll by lecturerId, listRecommend by recommendFlag, listPopularity by views, listVip by vipFlag.
+ * Pictures (covers, rooms, lecturers, videos) are named to the server's getPic; addresses are built from its own origin.
  */
 package stub;
 
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ArticleApi {
-    private static final String PIC = "http://203.0.113.1:8080/danceWithCow/file/getPic?picId=";
     private final Server server;
     private final Map<Long, JsonObject> articles = new LinkedHashMap<>();
     private final Map<Long, JsonObject> operateArticles = new LinkedHashMap<>();
@@ -42,9 +42,9 @@ public class ArticleApi {
         for (JsonElement e : live.getAsJsonArray("lecturers")) {
             JsonObject l = e.getAsJsonObject();
             long id = l.get("id").getAsLong();
-            l.addProperty("headImage", "lecturer" + id);
-            l.addProperty("backImage", "room" + id);
-            l.addProperty("liveUrl", "http://203.0.113.1:8080/live/room" + id + ".m3u8");
+            l.addProperty("headImage", server.picture("lecturer" + id));
+            l.addProperty("backImage", server.picture("room" + id));
+            l.addProperty("liveUrl", server.origin() + "/live/room" + id + ".m3u8");
             l.addProperty("lastLiveTime", time(l.get("lastLiveTime").getAsString()));
             lecturers.add(l);
         }
@@ -54,8 +54,8 @@ public class ArticleApi {
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
             o.addProperty("title", v.get("t").getAsString());
-            o.addProperty("backImage", "video" + id);
-            o.addProperty("videoUrl", "http://203.0.113.1:8080/video/" + id + ".mp4");
+            o.addProperty("backImage", server.picture("video" + id));
+            o.addProperty("videoUrl", server.origin() + "/video/" + id + ".mp4");
             o.addProperty("seeNum", v.get("see").getAsInt());
             o.addProperty("name", lecturer(v.get("lec").getAsLong()).get("name").getAsString());
             o.addProperty("publishTime", time(v.get("at").getAsString()));
@@ -113,8 +113,7 @@ public class ArticleApi {
             all.sort(Comparator.comparingInt((JsonObject l) -> l.get("status").getAsInt() == 1 ? 0 : 1));
             return all;
         });
-        server.on("/danceWithCow/is/lecturer/listRecommend", req -> recommended(req.getInt("recommendFlag", 1)));
-        server.on("/danceWithCow/is/homeVideo/listAll", req -> recommended(1));
+        server.on("/danceWithCow/is/homeVideo/listAll", req -> recommended());
         server.on("/danceWithCow/is/liveVideo/listAll", req -> {
             lecturer(req.getInt("lecturerId", -1));
             return videos("live", "lecturerId", req.get("lecturerId"));
@@ -139,7 +138,7 @@ public class ArticleApi {
             a.addProperty("modifyTime", time(r.get("at").getAsString()));
             a.addProperty("seeNum", r.get("see").getAsInt());
             a.addProperty("praiseNum", r.get("zan").getAsInt());
-            a.addProperty("attachedPic", "article" + id);
+            a.addProperty("attachedPic", server.picture("article" + id));
             a.addProperty("module", r.get("m").getAsString());
             table.put(id++, a);
         }
@@ -202,12 +201,12 @@ public class ArticleApi {
         }
     }
 
-    private static void page(com.sun.net.httpserver.HttpExchange ex, JsonObject a) throws Exception {
+    private void page(com.sun.net.httpserver.HttpExchange ex, JsonObject a) throws Exception {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + esc(a.get("title").getAsString()) + "</title></head><body><h2>" + esc(a.get("title").getAsString()) + "</h2>"
                 + "<p>" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(a.get("publishTime").getAsLong()) + " 阅读 "
                 + a.get("seeNum").getAsInt() + " 赞 " + a.get("praiseNum").getAsInt() + "</p>"
-                + "<img style=\"width:100%\" src=\"" + PIC + a.get("attachedPic").getAsString() + "\"></body></html>";
+                + "<img style=\"width:100%\" src=\"" + server.origin() + "/danceWithCow/file/getPic?picId=" + a.get("attachedPic").getAsString() + "\"></body></html>";
         Server.send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -224,10 +223,10 @@ public class ArticleApi {
         throw new Server.Refused("讲师不存在");
     }
 
-    private List<JsonObject> recommended(int flag) {
+    private List<JsonObject> recommended() {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : lecturers) {
-            if (l.get("recommendFlag").getAsInt() == flag) {
+            if (l.get("recommendFlag").getAsInt() == 1) {
                 list.add(l);
             }
         }

@@ -1,4 +1,7 @@
-/* Stand-in backend (stubs/server), module: chat messages, the push socket, picture upload and getPic, crash logs, the update package. */
+/*
+ * Stand-in backend (stubs/server), module: chat messages, the push socket, picture upload and getPic (uploads, then the pictures
+ * the data set names), crash logs, the update package.
+ */
 package stub;
 
 import com.google.gson.JsonElement;
@@ -24,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The member-advisor conversations (onlineConsult), kept in memory and seeded from chat-consult.json; each member
  * talks with the advisor his id picks from the advisors list. The push socket is a line-based TCP server: a member
  * announces himself with {"type":"connect","userId":..,"userName":..}, and when the advisor's side adds a message
- * (advisorSays, called by test code or the start) a notice {"type":"message","userId":<advisor id>,"userName":..}
+ * (advisorSays, called by test code) a notice {"type":"message","userId":<advisor id>,"userName":..}
  * goes to that member's socket. Nothing answers the member by itself.
  */
 public class ChatApi implements AutoCloseable {
@@ -141,10 +144,13 @@ public class ChatApi implements AutoCloseable {
         });
         server.onRaw("/danceWithCow/file/getPic", (req, ex) -> {
             Pic pic = pics.get(parseLong(req.get("picId"), -1));
-            if (pic == null) {
-                Server.send(ex, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
-            } else {
+            byte[] named = server.namedPicture(req.get("picId"));
+            if (pic != null) {
                 Server.send(ex, 200, pic.type, pic.bytes);
+            } else if (named != null) {
+                Server.send(ex, 200, "image/png", named);
+            } else {
+                Server.send(ex, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
             }
         });
 

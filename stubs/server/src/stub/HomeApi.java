@@ -2,7 +2,8 @@
  * Stand-in backend (stubs/server), module: home tab, flash news, notices, every-day gold stocks.
  *
  * Data: data/home-goldshares.json (stock code, days before today, time of the pick; the name and market come from the quote
- * module's data/quotes-market.json), data/home-notices.json (banners; only status 1, ordered by sort),
+ * module's data/quotes-market.json), data/home-notices.json (banners; only status 1, ordered by sort; each opens its page
+ * wx/homeNotice/detail on this server),
  * and data/home-flash.json (flash news, minutes before now, newest first). Times are laid out relative to the moment the stand-in starts, so "today" is today.
  */
 package stub;
@@ -10,6 +11,7 @@ package stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -25,6 +27,7 @@ public class HomeApi {
     private final Server server;
     private final List<Map<String, Object>> goldShares = new ArrayList<>();
     private final List<Map<String, Object>> flashNews = new ArrayList<>();
+    private final List<JsonObject> notices = new ArrayList<>();
 
     public HomeApi(Server server) {
         this.server = server;
@@ -61,15 +64,34 @@ public class HomeApi {
         server.on(P + "homeGoldShare/listAll", req -> goldShares);
         server.on(P + "homeGoldShare/listAllPage", req -> Server.page(goldShares, req));
         server.on(P + "flashNews/listAllPage", req -> Server.page(flashNews, req));
+        for (JsonElement e : server.data("home-notices.json").getAsJsonArray()) {
+            JsonObject n = e.getAsJsonObject();
+            server.picture(n.get("backImage").getAsLong());
+            n.addProperty("httpUrl", server.origin() + "/danceWithCow/wx/homeNotice/detail?noticeId=" + n.get("id").getAsLong());
+            notices.add(n);
+        }
+        notices.sort(Comparator.comparing(n -> n.get("sort").getAsInt()));
+
         server.on(P + "homeNotice/listAll", req -> {
-            List<JsonObject> notices = new ArrayList<>();
-            for (JsonElement e : server.data("home-notices.json").getAsJsonArray()) {
-                if (e.getAsJsonObject().get("status").getAsInt() == 1) {
-                    notices.add(e.getAsJsonObject());
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject n : notices) {
+                if (n.get("status").getAsInt() == 1) {
+                    shown.add(n);
                 }
             }
-            notices.sort(Comparator.comparing(n -> n.get("sort").getAsInt()));
-            return notices;
+            return shown;
+        });
+        // The page a banner opens: the notice's title.
+        server.onRaw("/danceWithCow/wx/homeNotice/detail", (req, ex) -> {
+            for (JsonObject n : notices) {
+                if (n.get("id").getAsString().equals(req.get("noticeId"))) {
+                    String title = n.get("title").getAsString();
+                    Server.send(ex, 200, "text/html;charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                            + "</title></head><body><h2>" + title + "</h2></body></html>").getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+            Server.send(ex, 404, "text/plain", "no such notice".getBytes(StandardCharsets.UTF_8));
         });
     }
 }

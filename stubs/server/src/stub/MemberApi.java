@@ -226,6 +226,7 @@ public class MemberApi {
         m.addProperty("createTime", now);
         if (seed.has("attachedPic")) {
             m.addProperty("attachedPic", seed.get("attachedPic").getAsLong());
+            server.picture(seed.get("attachedPic").getAsLong());
         }
         members.add(m);
     }

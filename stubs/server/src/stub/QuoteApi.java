@@ -16,7 +16,8 @@
  *   bar, jx 1/2 = dx crosses above/below zd; xA1/xA4 = EMA10/EMA30 of close, xA1BxA4/xA1LxA4 = xA1 above/below xA4,
  *   crossA1AndA4 = xA1 crosses above xA4; var4 = EMA5 of close, refVar4 = var4 of the bar before; bdjc = close is the lowest of
  *   20 bars and close>open; var8 = max(0, 50 - RSV27); dqs = close*2, cqs = MA10*2, sdVar5 = dqs>cqs.
- *   Detail: normalFlag 0 for stocks, 1 for indices and sectors; lead = now - average; inside/outside = volume of falling/rising
+ *   Detail: normalFlag 0 for stocks, 1 for indices and sectors; ltg, fhs1 (turnover) and circulationmarketvalue of an index
+ *   or sector are summed over its member stocks; lead = now - average; inside/outside = volume of falling/rising
  *   minutes; order book = one cent steps around now with seeded volumes; jsmPoint = (40+RSV9/2)/10, zjmPoint = (50+main
  *   net ratio*500)/10, hymPoint = (50+sector change*500)/10, jbmPoint = 8/6/5 for a PE below 15/30/above (each in 0..10, so the
  *   stock doctor's score, the sum times 2.5, is at most 100).
@@ -38,6 +39,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -327,6 +329,17 @@ public class QuoteApi {
             }
         }
         o.addProperty("upnum", up);
+        // Float shares, turnover and float value: a stock's own, an index's or sector's summed over its member stocks.
+        double ltg = 0, volume = 0, floatValue = 0;
+        for (JsonObject m : isStock(s) ? Collections.singletonList(s) : members(s)) {
+            double[] mb = raw.get(key(m))[t];
+            ltg += m.get("ltg").getAsDouble();
+            volume += mb[4];
+            floatValue += mb[3] * m.get("ltg").getAsDouble();
+        }
+        o.addProperty("ltg", ltg);
+        o.addProperty("fhs1", ltg > 0 ? Math.round(volume / ltg * 10000) / 10000.0 : 0);
+        o.addProperty("circulationmarketvalue", Math.round(floatValue));
         o.addProperty("downnum", down);
         if (isStock(s)) {
             Random r = new Random(seed(s) + t);
@@ -343,13 +356,10 @@ public class QuoteApi {
             o.add("sellv", sellv);
             o.addProperty("buy", buyp.get(0).getAsDouble());
             o.addProperty("sell", sellp.get(0).getAsDouble());
-            double ltg = s.get("ltg").getAsDouble(), zgb = s.get("zgb").getAsDouble(), eps = s.get("eps").getAsDouble();
+            double zgb = s.get("zgb").getAsDouble(), eps = s.get("eps").getAsDouble();
             double syl = r2(now / eps);
-            o.addProperty("ltg", ltg);
-            o.addProperty("fhs1", Math.round(b[4] / ltg * 10000) / 10000.0);
             o.addProperty("syl", syl);
             o.addProperty("totalmarketvalue", Math.round(now * zgb));
-            o.addProperty("circulationmarketvalue", Math.round(now * ltg));
             double[][] adjBars = adj.get(key(s));
             double hh = 0, ll = Double.MAX_VALUE;
             for (int i = t - 8; i <= t; i++) {

@@ -13,6 +13,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class Server {
@@ -95,6 +100,8 @@ public class Server {
     public final File dataDir;
     private final Map<String, Object> routes = new HashMap<>();
     private final Map<Class<?>, Object> modules = new LinkedHashMap<>();
+    /** The pictures the data set names (banners, avatars, covers…), served by getPic: picture id -> PNG. */
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public Server(File dataDir) {
@@ -126,6 +133,34 @@ public class Server {
         } catch (IOException e) {
             throw new IllegalStateException("data file " + name, e);
         }
+    }
+
+    /**
+     * Names a picture of the data set and returns its id: a small PNG of one colour taken from the id, made once (the hue
+     * steps by the golden ratio with the id's hash, so neighbouring ids differ).
+     */
+    public String picture(Object id) {
+        String key = String.valueOf(id);
+        pictures.computeIfAbsent(key, k -> {
+            BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor((float) (k.hashCode() * 0.618034 % 1), 0.45f, 0.85f));
+            g.fillRect(0, 0, 64, 36);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
+        });
+        return key;
+    }
+
+    /** The PNG of a picture that the data set names, or null. */
+    public byte[] namedPicture(String id) {
+        return pictures.get(id);
     }
 
     /** One page of a list, by currentPage (from 1) and pageSize, as the app's PageManager asks for it. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,10 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app in Robolectric, its host, against the stand-in backend. It launches
  * FirstActivity, lets it hand over to MainActivity, then shows each of the five tabs and writes what the screen
- * shows: its texts on standard output and a PNG per screen under target/screens/.
+ * shows: its texts on standard output and a PNG per screen under target/screens/, at a common phone's size and density.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
 
     @Test

@@ -99,7 +99,7 @@ public class ArticleListTest {
         Intent open = nextStarted(list.get());
         assertEquals("牛股精研", open.getStringExtra("title"));
         ArticleWebViewActivity detail = Robolectric.buildActivity(ArticleWebViewActivity.class, open).setup().get();
-        assertEquals("http://203.0.113.1:8080/danceWithCow/wx/article/detail?articleId=25",
+        assertEquals(TestSupport.server().origin() + "/danceWithCow/wx/article/detail?articleId=25",
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
         waitFor("praise taken", () -> "点赞成功".equals(TestSupport.toast()));
@@ -126,7 +126,7 @@ public class ArticleListTest {
         Intent open = nextStarted(list);
         assertEquals(ArticleCPSWebViewActivity.class.getName(), open.getComponent().getClassName());
         ArticleCPSWebViewActivity detail = Robolectric.buildActivity(ArticleCPSWebViewActivity.class, open).setup().get();
-        assertEquals("http://203.0.113.1:8080/danceWithCow/wx/operateArticle/detail?articleId=8",
+        assertEquals(TestSupport.server().origin() + "/danceWithCow/wx/operateArticle/detail?articleId=8",
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         detail.findViewById(R.id.add_pairse).performClick();
         waitFor("praise taken", () -> "点赞成功".equals(TestSupport.toast()));

@@ -55,9 +55,9 @@ public class ChatTest {
 
     @Test
     public void historyShowsLatestPageThenOlderOnPullDown() throws Exception {
-        login(10001, "张三");
+        login(1001, "张伟");
         for (int i = 1; i <= 8; i++) {
-            chat().advisorSays(10001, "盘中提示" + i);
+            chat().advisorSays(1001, "盘中提示" + i);
         }
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         TestSupport.waitFor("the latest page", () -> rows(activity).size() == 10);
@@ -163,9 +163,10 @@ public class ChatTest {
         login(10006, "周九");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         new Thread(() -> {
-            throw new IllegalStateException("chat worker failed 42");
+            throw new IllegalStateException("chat worker failed #42 & stopped");
         }).start();
-        TestSupport.waitFor("crash log", () -> chat().logs().stream().anyMatch(l -> l.contains("chat worker failed 42")));
+        // the whole trace arrives, its line breaks and the message's # and & included
+        TestSupport.waitFor("crash log", () -> chat().logs().stream().anyMatch(l -> l.contains("chat worker failed #42 & stopped\n\tat ")));
         assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.chat_edit)).setText("还在吗");
         activity.findViewById(R.id.chat_send).performClick();

@@ -11,6 +11,8 @@ import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.base.database.MyStockManager;
+import com.cn.jalrivel.gphq.base.utils.DataThread;
+import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailHengActivity;
 import com.cn.jalrivel.gphq.doctor.activity.DoctorResultActivity;
@@ -20,6 +22,7 @@ import com.cn.jalrivel.gphq.hangqing.fragment.DealDetailFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.FenshiFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.FiveTimeFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.KFragment;
+import com.cn.jalrivel.gphq.hangqing.fragment.KFragmentHeng;
 import com.cn.jalrivel.gphq.hangqing.pojo.KDto;
 import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
 import com.cn.jalrivel.gphq.hangqing.view.FenshiView;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -45,6 +49,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +89,33 @@ public class DetailTest {
                 && QuotesFlow.column(book, R.id.price).size() == 10
                 && QuotesFlow.column(book, R.id.price).get(5).startsWith(QuotesFlow.fmt(quote.getAsJsonArray("buyp").get(0).getAsDouble()).substring(0, 3)));
         assertEquals("卖5", QuotesFlow.column(book, R.id.sell).get(0));
+    }
+
+    @Test
+    public void indexHeaderShowsFloatSharesAndFloatValueOfItsMembers() {
+        QuoteApi api = QuotesFlow.appStarted();
+        JsonObject quote = api.detail("000001");
+        DetailActivity detail = open("上证指数", "000001", 1);
+        View root = detail.getWindow().getDecorView();
+        TestSupport.waitFor("index header", () -> "流通股".equals(TestSupport.text(root, R.id.change_1_name)));
+        double ltg = 0;
+        for (JsonObject stock : api.stocks()) {
+            ltg += stock.get("setcode").getAsInt() == 1 ? stock.get("ltg").getAsDouble() : 0;
+        }
+        assertEquals(MainUtils.changeCJLToShou((float) ltg), TestSupport.text(root, R.id.change_1));
+        assertEquals("流通值", TestSupport.text(root, R.id.change_2_name));
+        assertEquals(MainUtils.changeCJLToNOShou(quote.get("circulationmarketvalue").getAsFloat()), TestSupport.text(root, R.id.change_2));
+        assertNotEquals("0.00%", TestSupport.text(root, R.id.change_hand));
+    }
+
+    @Test
+    public void liveQuotesAreFetchedAgainAfterAPause() throws Exception {
+        QuotesFlow.appStarted();
+        Intent intent = new Intent().putExtra("stockName", "华东电子").putExtra("stockCode", "600118").putExtra("stockNum", 1);
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        // e.g. search or landscape opened over the detail, then closed
+        controller.pause().stop().restart().start().resume();
+        assertTrue(((List<?>) value(DataThread.getShareDataThread(), "stockNeedList")).contains("600118_1"));
     }
 
     /** A field of a view or screen, looked up in its class and superclasses. */
@@ -296,6 +328,18 @@ public class DetailTest {
         heng.findViewById(R.id.show_min).performClick();
         ((android.widget.PopupWindow) value(heng, "popMin")).getContentView().findViewById(R.id.min15).performClick();
         assertEquals(6, ((android.support.v4.view.ViewPager) heng.findViewById(R.id.viewpager)).getCurrentItem());
+        // 日K at once: the pager destroys the 15-minute page's view, and a reply that comes for it late must not crash
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) heng.findViewById(R.id.viewpager);
+        KFragmentHeng min15 = (KFragmentHeng) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(6);
+        ((TabLayout) heng.findViewById(R.id.tab_bar)).getTabAt(1).select();
+        // The host draws no frames: run the pager's scroll to its end as a device's frames would
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(min15.getView());
+        min15.getSlowKSus(new java.util.ArrayList<KDto>(), 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // main_4 has no gate in landscape
         heng.findViewById(R.id.show_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(heng, "popupWindow");

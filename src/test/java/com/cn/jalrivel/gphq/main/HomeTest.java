@@ -10,10 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.classroom.activity.ClassroomActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.DetailActivity;
 import com.cn.jalrivel.gphq.hangqing.activity.SearchActivity;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +123,7 @@ public class HomeTest {
     }
 
     @Test
-    public void newsTabsShowHeadlinesWithBannerAndFlashNews() {
+    public void newsTabsShowHeadlinesWithBannerAndFlashNews() throws Exception {
         MainActivity main = HomeFlow.main();
         View home = homeView(main);
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tabs);
@@ -136,6 +140,8 @@ public class HomeTest {
                 && headlines.getChildAt(0).findViewById(R.id.banner_parent).getVisibility() == View.VISIBLE);
         assertTrue(headlines.getAdapter().getItemCount() > 1);
         View image = headlines.getChildAt(0).findViewById(R.id.view_banner_img);
+        final ImageView picture = (ImageView) image;
+        TestSupport.waitFor("banner picture from getPic", () -> picture.getDrawable() != null);
         while (!image.hasOnClickListeners()) {
             image = (View) image.getParent();
         }
@@ -143,8 +149,11 @@ public class HomeTest {
         Intent web = nextStarted();
         assertEquals(HomeWebViewActivity.class.getName(), web.getComponent().getClassName());
         // The notice of sort 1 comes first.
-        assertTrue(web.getStringExtra("url").endsWith("noticeId=2"));
-        Robolectric.buildActivity(HomeWebViewActivity.class, web).setup();
+        String page = TestSupport.server().origin() + "/danceWithCow/wx/homeNotice/detail?noticeId=2";
+        assertEquals(page, web.getStringExtra("url"));
+        HomeWebViewActivity notice = Robolectric.buildActivity(HomeWebViewActivity.class, web).setup().get();
+        assertEquals(page, shadowOf((WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(OkHttpUtil.getInstance().get(page).contains("<h2>名师直播周三开讲</h2>"));
 
         // 快讯: flash news, newest first, opened by a day header.
         tabs.getTabAt(1).select();
@@ -158,11 +167,13 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         final View panel = news.getItem(4).getView().findViewById(R.id.no_login_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        // The panel sits lower while the header above the tabs is collapsed.
+        // The panel moves lower while the header above the tabs is collapsed.
         ((AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(false, false);
-        TestSupport.waitFor("collapsed", () -> ((ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin == 350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(350, panel.getTop() - ((View) panel.getParent()).getPaddingTop());
         ((AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(true, false);
-        TestSupport.waitFor("expanded", () -> ((ViewGroup.MarginLayoutParams) panel.getLayoutParams()).topMargin == 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(100, panel.getTop() - ((View) panel.getParent()).getPaddingTop());
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
@@ -71,6 +73,9 @@ public class MineTest {
         ActivityController<MainActivity> controller = mineTab();
         View mine = mineView(controller.get());
         assertEquals("点击登陆", TestSupport.text(mine, R.id.btn_func));
+        ImageView avatar = (ImageView) mine.findViewById(R.id.mine_header_image);
+        TestSupport.waitFor("default avatar", () -> avatar.getDrawable() != null);
+        Drawable defaultAvatar = avatar.getDrawable();
 
         mine.findViewById(R.id.part_2).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -82,6 +87,7 @@ public class MineTest {
         TestSupport.login("zhangwei", "abc123");
         controller.pause().resume();
         assertEquals("账号:zhangwei", TestSupport.text(mineView(controller.get()), R.id.btn_func));
+        TestSupport.waitFor("avatar from getPic", () -> avatar.getDrawable() != null && avatar.getDrawable() != defaultAvatar);
 
         // Logged in, the header opens my info: account and membership grade.
         mineView(controller.get()).findViewById(R.id.btn_func).performClick();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
+import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.article.pojo.ArticleDetailDto;
 import com.cn.jalrivel.gphq.article.presenter.ArticleCPSFuncPresenterImpl;
@@ -62,7 +63,7 @@ public class ArticleCPSWebViewActivity extends BaseActivity implements ArticleCP
 //自适应屏幕
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.loadUrl("http://203.0.113.1:8080/danceWithCow/wx/operateArticle/detail?articleId=" + articleDetailDto.getId());
+        webView.loadUrl(OkHttpUtil.toServer("http://203.0.113.1:8080/danceWithCow/wx/operateArticle/detail?articleId=" + articleDetailDto.getId()));
         customTitleBar.setMiddleTitle(title);
         // This activity is passed both as the context and as the callback receiver for results.
         iArticleCPSFuncPresenter = new ArticleCPSFuncPresenterImpl(ArticleCPSWebViewActivity.this, ArticleCPSWebViewActivity.this);

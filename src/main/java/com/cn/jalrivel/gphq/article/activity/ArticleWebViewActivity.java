@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
+import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.article.pojo.ArticleDetailDto;
 import com.cn.jalrivel.gphq.article.presenter.ArticleFuncPresenterImpl;
@@ -64,7 +65,7 @@ public class ArticleWebViewActivity extends BaseActivity implements ArticleFuncP
         webView.getSettings().setLoadWithOverviewMode(true);
         // The id comes from the JSON "article" extra, so that extra must be present and parse to
         // an article.
-        webView.loadUrl("http://203.0.113.1:8080/danceWithCow/wx/article/detail?articleId=" + articleDetailDto.getId());
+        webView.loadUrl(OkHttpUtil.toServer("http://203.0.113.1:8080/danceWithCow/wx/article/detail?articleId=" + articleDetailDto.getId()));
         // Set on the same thread right after loadUrl, before any page callback can run. Without
         // this client the progress dialog is never dismissed.
         webView.setWebViewClient(new WebViewClient() {

@@ -256,5 +256,6 @@ public class ArticleListFragment extends BaseFragment implements ArticlesPresent
         } else {
             layoutParams.setMargins(0, 350, 0, 0);
         }
+        noLoginView.setLayoutParams(layoutParams);
     }
 }

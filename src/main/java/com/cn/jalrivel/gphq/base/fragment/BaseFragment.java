@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
             onHidden();
         }
         isPrepared = false;
-        ButterKnife.unbind(this);
+        // The bound views are kept (no ButterKnife.unbind): a page's worker thread may still post its reply to them.
     }
 
     private boolean shouldBeVisible() {

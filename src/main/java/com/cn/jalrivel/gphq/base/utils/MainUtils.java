@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,7 +48,7 @@ public class MainUtils {
             public void run() {
                 try {
                     OkHttpUtil.getInstance().
-                            get("http://203.0.113.18:8080/danceWithCow/" + "is/mobileLog/log?" + "log=" + result.toString());
+                            get("http://203.0.113.18:8080/danceWithCow/" + "is/mobileLog/log?" + "log=" + URLEncoder.encode(result.toString(), "UTF-8"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -57,22 +57,30 @@ public class OkHttpUtil {
         }
     }
 
+    /** The url with its origin replaced by the one in "gphq.server" when that property is set, else as it is. */
+    public static String toServer(String url) {
+        return toServer(HttpUrl.parse(url)).toString();
+    }
+
+    private static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl origin = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        if (origin == null) {
+            return url;
+        }
+        return url.newBuilder()
+                .scheme(origin.scheme())
+                .host(origin.host())
+                .port(origin.port())
+                .build();
+    }
+
     /** Sends the request to the origin in "gphq.server" when that property is set. */
     private static class ServerInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String server = System.getProperty(SERVER_PROPERTY);
-            HttpUrl origin = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
-            if (origin != null) {
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(origin.scheme())
-                        .host(origin.host())
-                        .port(origin.port())
-                        .build();
-                request = request.newBuilder().url(url).build();
-            }
-            return chain.proceed(request);
+            return chain.proceed(request.newBuilder().url(toServer(request.url())).build());
         }
     }
 }

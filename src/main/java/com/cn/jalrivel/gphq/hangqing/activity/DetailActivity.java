@@ -216,6 +216,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         timer = new Timer();
         myTimerTask = new MyTimerTask();
         timer.schedule(myTimerTask, 1000, 1000);
+        // onPause took the stock's key out of the data thread: put it back.
+        DataThread.getShareDataThread().insertNeed(arrayData);
         getData();
     }
 
@@ -1490,8 +1492,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
     /**
      * Price, change and percent are red when tickdiff is 0 or more, and green only when it is
      * negative. With normalFlag 0, the three extra cells show inside, outside and syl under their
-     * layout labels. Any other flag renames the labels and shows ltg, outside and averageprice
-     * instead.
+     * layout labels. Any other flag renames the labels and shows ltg, circulationmarketvalue and
+     * averageprice instead.
      */
     private void setHeaderData(StockDetailDto stockDetailDto){
         title.setText(stockName+"("+stockCode+")");
@@ -1523,7 +1525,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
             change2Name.setText("流通值");
             change3Name.setText("均价");
             change1.setText(MainUtils.changeCJLToShou(stockDetailDto.getLtg()));
-            change2.setText(MainUtils.changeCJLToNOShou(stockDetailDto.getOutside()));
+            change2.setText(MainUtils.changeCJLToNOShou(stockDetailDto.getCirculationmarketvalue()));
             change3.setText(MainUtils.changeNumTo(stockDetailDto.getAverageprice()));
         }
     }
