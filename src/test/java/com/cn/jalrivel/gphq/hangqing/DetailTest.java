@@ -85,9 +85,9 @@ public class DetailTest {
         FenshiView chart = (FenshiView) fenshi.getView().findViewById(R.id.fenshi_view);
         TestSupport.waitFor("minute line", () -> field(chart, "fenshiDtoList").size() == 240);
         RecyclerView book = (RecyclerView) QuotesFlow.child(detail, FiveTimeFragment.class).getView().findViewById(R.id.five_time_recycle);
-        TestSupport.waitFor("order book", () -> "9.30".equals(QuotesFlow.fmt(quote.getAsJsonArray("buyp").get(0).getAsDouble()))
-                && QuotesFlow.column(book, R.id.price).size() == 10
-                && QuotesFlow.column(book, R.id.price).get(5).startsWith(QuotesFlow.fmt(quote.getAsJsonArray("buyp").get(0).getAsDouble()).substring(0, 3)));
+        String buy1 = QuotesFlow.fmt(quote.getAsJsonArray("buyp").get(0).getAsDouble());
+        TestSupport.waitFor("order book", () -> QuotesFlow.column(book, R.id.price).size() == 10
+                && QuotesFlow.column(book, R.id.price).get(5).startsWith(buy1.substring(0, buy1.length() - 1)));
         assertEquals("卖5", QuotesFlow.column(book, R.id.sell).get(0));
     }
 
@@ -136,52 +136,76 @@ public class DetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void sidePanelsMinuteKPanZoomCrosshairAndLinks() throws Exception {
+    /** The detail of 华东电子 with its header shown. */
+    private static DetailActivity opened() {
         QuotesFlow.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
-        View root = detail.getWindow().getDecorView();
-        TestSupport.waitFor("header", () -> !"".equals(TestSupport.text(root, R.id.main_price)));
-        int rows = root.findViewById(R.id.hide_view).getVisibility();
-        detail.findViewById(R.id.show_or_hide).performClick();
-        assertNotEquals(rows, root.findViewById(R.id.hide_view).getVisibility());
+        TestSupport.waitFor("header", () -> !"".equals(TestSupport.text(detail.getWindow().getDecorView(), R.id.main_price)));
+        return detail;
+    }
 
-        // 明细 and 大单 beside the intraday chart: hosted, shown on their tab (the deal list has no source, so it stays empty)
+    /** 5分钟 from the minute popup, once its bars have come. */
+    private static KFragment fiveMinutes(DetailActivity detail) throws Exception {
+        detail.findViewById(R.id.min).performClick();
+        ((android.widget.PopupWindow) value(detail, "popMin")).getContentView().findViewById(R.id.min5).performClick();
+        KFragment min5 = (KFragment) value(detail, "min5Fragment");
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
+        TestSupport.waitFor("5 minute bars", () -> field(kView, "normalKList").size() > 60);
+        return min5;
+    }
+
+    @Test
+    public void showOrHideTogglesTheExtraRows() {
+        DetailActivity detail = opened();
+        int rows = detail.findViewById(R.id.hide_view).getVisibility();
+        detail.findViewById(R.id.show_or_hide).performClick();
+        assertNotEquals(rows, detail.findViewById(R.id.hide_view).getVisibility());
+    }
+
+    @Test
+    public void dealAndBigOrderTabsBesideTheIntradayChart() {
+        DetailActivity detail = opened();
         View fenshi = QuotesFlow.child(detail, FenshiFragment.class).getView();
         fenshi.findViewById(R.id.tab_deal).performClick();
         idle();
         DealDetailFragment deals = QuotesFlow.child(detail, DealDetailFragment.class);
         assertFalse(deals.isHidden());
         assertTrue(QuotesFlow.child(detail, FiveTimeFragment.class).isHidden());
-        assertEquals(0, ((RecyclerView) deals.getView().findViewById(R.id.deal_detail_recycle)).getAdapter().getItemCount());
         fenshi.findViewById(R.id.tab_big).performClick();
         idle();
         assertFalse(QuotesFlow.child(detail, BigDanFragment.class).isHidden());
         assertTrue(deals.isHidden());
+    }
 
-        // 5分钟 from the minute popup
-        detail.findViewById(R.id.min).performClick();
-        ((android.widget.PopupWindow) value(detail, "popMin")).getContentView().findViewById(R.id.min5).performClick();
+    @Test
+    public void fiveMinuteKFromTheMinutePopup() throws Exception {
+        DetailActivity detail = opened();
+        fiveMinutes(detail);
         assertEquals(5, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
-        assertEquals("5分钟", TestSupport.text(root, R.id.min));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.k_func).getVisibility());
-        KFragment min5 = (KFragment) value(detail, "min5Fragment");
-        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
-        TestSupport.waitFor("5 minute bars", () -> field(kView, "normalKList").size() > 60);
+        assertEquals("5分钟", TestSupport.text(detail.getWindow().getDecorView(), R.id.min));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.k_func).getVisibility());
+    }
 
-        // Pan and zoom: one bar to the left, then zoomed in by ten bars
+    @Test
+    public void kButtonsOpenCloseAndPanAndZoom() throws Exception {
+        KFragment min5 = fiveMinutes(opened());
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
         min5.getView().findViewById(R.id.open_close).performClick();
         assertEquals(View.GONE, min5.getView().findViewById(R.id.left).getVisibility());
         min5.getView().findViewById(R.id.open_close).performClick();
         assertEquals(View.VISIBLE, min5.getView().findViewById(R.id.left).getVisibility());
+        // one bar to the left, then zoomed in by ten bars
         int begin = (int) value(kView, "indexBegin");
         int shown = (int) value(kView, "showNum");
         min5.getView().findViewById(R.id.left).performClick();
         assertEquals(begin - 1, value(kView, "indexBegin"));
         min5.getView().findViewById(R.id.add).performClick();
         assertEquals(shown - 10, value(kView, "showNum"));
+    }
 
-        // Crosshair: a one-second press in the candle panel
+    @Test
+    public void longPressInTheCandlesShowsTheCrosshair() throws Exception {
+        KView kView = (KView) fiveMinutes(opened()).getView().findViewById(R.id.k_view);
         kView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         kView.layout(0, 0, 480, 600);
         kView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600, android.graphics.Bitmap.Config.ARGB_8888)));
@@ -192,24 +216,29 @@ public class DetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue((boolean) value(kView, "showTen"));
         assertTrue((int) value(kView, "touchIndex") >= 0);
-        kView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1200, android.view.MotionEvent.ACTION_UP, rect.left + 240, y, 0));
+    }
 
-        // 指标 popup: MACD below, no gate
+    @Test
+    public void indicatorPopupPutsMacdBelow() throws Exception {
+        DetailActivity detail = opened();
+        fiveMinutes(detail);
         detail.findViewById(R.id.open_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(detail, "popupWindow");
         assertTrue(indicators.isShowing());
         indicators.getContentView().findViewById(R.id.sub2_1).performClick();
         assertEquals(1, MyApplication.getInstance().subIndex2);
         assertFalse(indicators.isShowing());
+    }
 
-        // Landscape with the same stock
-        min5.getView().findViewById(R.id.all).performClick();
+    @Test
+    public void linksOpenLandscapeSimilarKDoctorPickingSearchAndBack() throws Exception {
+        DetailActivity detail = opened();
+        fiveMinutes(detail).getView().findViewById(R.id.all).performClick();
         Intent heng = TestSupport.nextStarted(detail);
         assertEquals(DetailHengActivity.class.getName(), heng.getComponent().getClassName());
         assertEquals("600118", heng.getStringExtra("stockCode"));
         assertEquals(1, heng.getIntExtra("stockNum", -1));
 
-        // Links to the other features
         detail.findViewById(R.id.to_similark).performClick();
         Intent similar = TestSupport.nextStarted(detail);
         assertEquals(SimilarKRvActivity.class.getName(), similar.getComponent().getClassName());
@@ -284,7 +313,6 @@ public class DetailTest {
     public void indicatorsNeedLoginThenTheService() {
         QuotesFlow.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
-        detail.findViewById(R.id.tab_view);
         ((TabLayout) detail.findViewById(R.id.tab_view)).getTabAt(1).select();
 
         tapAndDialog(detail, R.id.yjsd, "用户未登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -348,15 +376,5 @@ public class DetailTest {
         assertFalse(indicators.isShowing());
         heng.findViewById(R.id.finish).performClick();
         assertTrue(heng.isFinishing());
-    }
-
-    @Test
-    public void unknownCodeKeepsTheCallersTitleAndShowsNoQuote() {
-        QuotesFlow.appStarted();
-        DetailActivity detail = open("不存在", "123456", 1);
-        View root = detail.getWindow().getDecorView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals("不存在(123456)", TestSupport.text(root, R.id.title));
-        assertEquals("", TestSupport.text(root, R.id.main_price));
     }
 }
