@@ -8,21 +8,31 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cn.jalrivel.gphq.base.activity.FirstActivity;
 import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
+import com.cn.jalrivel.gphq.login.activity.RegisterActivity;
+import com.cn.jalrivel.gphq.login.pojo.UserDto;
+import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import stub.MemberApi;
 import stub.Server;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in backend once per sandbox, points the app at it, and waits for replies on the main looper. */
+/** What the tests share: the stand-in, the app's start, login, waiting for replies on the main looper, and reading a screen. */
 public final class TestSupport {
+    /** The password of the members that {@link #member} registers. */
+    public static final String PASSWORD = "pw8888";
+
     private static Server server;
 
     private TestSupport() {
@@ -42,16 +52,76 @@ public final class TestSupport {
         return server;
     }
 
-    /** Idles the main looper until the condition holds (worker threads post their replies there), or fails after 10 s. */
+    /**
+     * Starts the app as the launcher does: the stand-in, then FirstActivity (stored user, lookups, service list, quote
+     * thread) until it hands over after one second. Returns the intent it started MainActivity with.
+     */
+    public static Intent appStarted() {
+        server();
+        // A new process: the app keeps user and services in static fields, which live on across the tests of one sandbox
+        MyApplication.getInstance().setUserDto(new UserDto());
+        MyApplication.getInstance().getVipList().clear();
+        try {
+            // ButterKnife's debouncing flag is static too: a click whose re-enable an earlier test never ran leaves it off
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return nextStarted(splash);
+    }
+
+    /** MainActivity as the app's start opens it. */
+    public static ActivityController<MainActivity> main() {
+        return Robolectric.buildActivity(MainActivity.class, appStarted()).setup();
+    }
+
+    /** Logs in on the password screen and waits until it closes and the service list (21 rows) has come. */
+    public static void login(String user, String password) {
+        LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
+        type(login, R.id.userId, user);
+        type(login, R.id.password, password);
+        MyApplication.getInstance().getVipList().clear();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor("login", login::isFinishing);
+        waitFor("service list", () -> MyApplication.getInstance().getVipList().size() == 21);
+    }
+
+    /**
+     * A new member, user "u" + mobile: registered on the register screen with the code the stand-in sent, the given
+     * services opened in the stand-in's store (test code only, as an operator does after payment), then logged in.
+     * Each test passes its own mobile, since the stand-in's service store lives on across the tests of one sandbox.
+     */
+    public static void member(String mobile, int... openedServiceIds) {
+        MemberApi members = server().module(MemberApi.class);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.phone_num, mobile);
+        type(register, R.id.username, "u" + mobile);
+        type(register, R.id.password, PASSWORD);
+        register.findViewById(R.id.btn_get_pass).performClick();
+        waitFor("SMS code", () -> members.smsCodeOf(mobile) != null);
+        type(register, R.id.edit_pass, members.smsCodeOf(mobile));
+        register.findViewById(R.id.register_btn).performClick();
+        waitFor("registered", () -> "注册成功，请登陆".equals(toast()));
+        for (int serviceId : openedServiceIds) {
+            members.openService(mobile, serviceId);
+        }
+        login("u" + mobile, PASSWORD);
+    }
+
+    /** Lets posted work and frames run (advancing the clock) until the condition holds, or fails after 10 s. */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                Thread.sleep(20);
+                Thread.sleep(10);
             }
         } catch (Exception e) {
             throw new AssertionError(what, e);
@@ -59,21 +129,14 @@ public final class TestSupport {
         fail("timed out waiting for " + what);
     }
 
-    /** Logs in on the password screen and waits until it closes and the service list (21 rows) has come. */
-    public static void login(String user, String password) {
-        LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userId)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        MyApplication.getInstance().getVipList().clear();
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor("login", login::isFinishing);
-        waitFor("service list", () -> MyApplication.getInstance().getVipList().size() == 21);
-    }
-
     /** A tap, then the main looper runs what it posted (ButterKnife's click debouncing re-enables clicks there). */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static String text(View root, int id) {
@@ -84,7 +147,7 @@ public final class TestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The activity the given one started last, with its intent. */
+    /** The next screen the app started (the given activity's or any other's), with its intent. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -1,8 +1,10 @@
 package com.cn.jalrivel.gphq.article;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +15,10 @@ import com.cn.jalrivel.gphq.article.activity.ArticleCPSWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticleWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticlesCPSListActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticlesListActivity;
-import com.cn.jalrivel.gphq.article.fragment.ArticleCPSListFragment;
-import com.cn.jalrivel.gphq.article.fragment.ArticleListFragment;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
+import com.cn.jalrivel.gphq.main.activity.MainActivity;
+import com.cn.jalrivel.gphq.room.activity.VIPActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
+import static com.cn.jalrivel.gphq.TestSupport.waitFor;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
-import static com.cn.jalrivel.gphq.article.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,19 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListTest {
 
-    @Before
-    public void setUp() {
-        Screens.start();
-    }
-
     private static int count(View row, int id) {
         return Integer.parseInt(((TextView) row.findViewById(id)).getText().toString());
     }
 
+    /** The home tab's news pager on the given tab, as the user picks it. */
+    private static View newsTab(MainActivity main, int tab) {
+        View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(tab).select();
+        TestSupport.waitFor("tab " + tab, () -> ((ViewPager) home.findViewById(R.id.value_viewpager)).getCurrentItem() == tab);
+        return ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.value_viewpager)).getAdapter()).getItem(tab).getView();
+    }
+
     @Test
     public void moduleListRefreshesAndLoadsTheNextPage() {
-        AppCompatActivity host = Screens.host(ArticleListFragment.newInstance("大势", false)).get();
-        RecyclerView rv = (RecyclerView) host.findViewById(R.id.rv);
+        View page = newsTab(TestSupport.main().get(), 2);
+        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv);
         List<String> page1 = rows(rv, 15);
         assertTrue(page1.get(0), page1.get(0).startsWith("五月收官，下月行情展望|2024-05-28 08:30"));
         assertTrue(page1.get(14), page1.get(14).startsWith("成交额重回万亿"));
@@ -63,29 +67,30 @@ public class ArticleListTest {
         assertTrue(all.get(16), all.get(16).startsWith("沪指缩量震荡"));
 
         // pulled down: the first page replaces the list
-        TestSupport.pullToRefresh((SwipeRefreshLayout) host.findViewById(R.id.easylayout));
+        TestSupport.pullToRefresh((SwipeRefreshLayout) page.findViewById(R.id.easylayout));
         rows(rv, 15);
     }
 
     @Test
     public void loginWallThenTheListAfterLogin() {
-        ActivityController<AppCompatActivity> controller = Screens.host(ArticleListFragment.newInstance("盘前内参", true));
-        AppCompatActivity host = controller.get();
-        assertEquals(View.GONE, host.findViewById(R.id.easylayout).getVisibility());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.no_login_view).getVisibility());
-        host.findViewById(R.id.to_login).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        ActivityController<MainActivity> controller = TestSupport.main();
+        View page = newsTab(controller.get(), 4);
+        assertEquals(View.GONE, page.findViewById(R.id.easylayout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_login_view).getVisibility());
+        page.findViewById(R.id.to_login).performClick();
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
 
         // back from the login screen, logged in: the tab loads its articles
-        Screens.login("13700000201");
+        TestSupport.login("zhangwei", "abc123");
         controller.pause().resume();
-        assertEquals(View.VISIBLE, host.findViewById(R.id.easylayout).getVisibility());
-        List<String> shown = rows((RecyclerView) host.findViewById(R.id.rv), 2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.easylayout).getVisibility());
+        List<String> shown = rows((RecyclerView) page.findViewById(R.id.rv), 2);
         assertTrue(shown.get(0), shown.get(0).startsWith("盘前内参：隔夜美股涨跌互现"));
     }
 
     @Test
     public void detailCountsAViewAndAPraise() {
+        TestSupport.appStarted();
         ActivityController<ArticlesListActivity> list = Robolectric.buildActivity(ArticlesListActivity.class,
                 new Intent().putExtra("moduleName", "牛股精研")).setup();
         RecyclerView rv = (RecyclerView) list.get().findViewById(R.id.rv);
@@ -112,6 +117,7 @@ public class ArticleListTest {
 
     @Test
     public void operationArticlesListAndDetailCountAViewAndAPraise() {
+        TestSupport.appStarted();
         ActivityController<ArticlesCPSListActivity> controller = Robolectric.buildActivity(ArticlesCPSListActivity.class,
                 new Intent().putExtra("moduleName", "至尊金牛")).setup();
         ArticlesCPSListActivity list = controller.get();
@@ -138,15 +144,20 @@ public class ArticleListTest {
 
     @Test
     public void operationArticlesTab() {
-        AppCompatActivity host = Screens.host(ArticleCPSListFragment.newInstance("先锋内参")).get();
-        List<String> shown = rows((RecyclerView) host.findViewById(R.id.rv), 2);
+        TestSupport.appStarted();
+        // VIP专属's first tab, for a member whose 先锋内参 service (11) is open
+        TestSupport.member("13700000202", 11);
+        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        View page = ((FragmentPagerAdapter) ((ViewPager) vip.findViewById(R.id.vp_vip)).getAdapter()).getItem(0).getView();
+        List<String> shown = rows((RecyclerView) page.findViewById(R.id.rv), 2);
         assertTrue(shown.get(0), shown.get(0).startsWith("先锋内参：资金流向周报"));
-        row((RecyclerView) host.findViewById(R.id.rv), 1).performClick();
-        assertEquals("先锋内参", nextStarted(host).getStringExtra("title"));
+        row((RecyclerView) page.findViewById(R.id.rv), 1).performClick();
+        assertEquals("先锋内参", nextStarted(vip).getStringExtra("title"));
     }
 
     @Test
     public void unknownModuleShowsTheFailure() {
+        TestSupport.appStarted();
         ArticlesListActivity list = Robolectric.buildActivity(ArticlesListActivity.class,
                 new Intent().putExtra("moduleName", "无此栏目")).setup().get();
         waitFor("failure toast", () -> "获取失败".equals(TestSupport.toast()));

@@ -1,12 +1,9 @@
 package com.cn.jalrivel.gphq.base;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
-import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.activity.ActivityNoVip;
 
 import org.junit.Test;
@@ -20,27 +17,16 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J2: applying for an unopened service by phone number, as the stock-picking screens open it. */
+/** J2: the application form for an unopened service refuses an empty or wrong number (applying: ChooseStockTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNoVipTest {
 
     private static ActivityNoVip open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNoVip.class);
+        // as the stock-picking menu opens it for 多头共振 (serviceId 2)
         intent.putExtra("serviceId", 2);
-        intent.putExtra("title", "短线狙击");
+        intent.putExtra("title", "多头共振");
         return Robolectric.buildActivity(ActivityNoVip.class, intent).setup().get();
-    }
-
-    @Test
-    public void applyWithPhoneNumber() {
-        TestSupport.server();
-        ActivityNoVip activity = open();
-        assertEquals("短线狙击", ((TextView) activity.findViewById(R.id.title_middle)).getText().toString());
-        ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800000002");
-        activity.findViewById(R.id.submit_btn).performClick();
-        TestSupport.waitFor("申请成功", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("申请成功", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
     }
 
     @Test

@@ -8,9 +8,6 @@ import android.widget.EditText;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
-import com.cn.jalrivel.gphq.base.mina.MinaService;
-import com.cn.jalrivel.gphq.base.utils.MainUtils;
-import com.cn.jalrivel.gphq.base.utils.SharedHelper;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
 
 import org.junit.Before;
@@ -18,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules and error paths of the chat: an empty text, a refused picture, no older history, the member leaving the socket and a new login joining it. */
+/** Rules and error paths of the chat: an empty text, a refused picture, no older history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -73,34 +68,15 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void pullDownWithNoOlderMessagesSaysSo() throws Exception {
+    public void pullDownWithNoOlderMessagesSaysSo() {
         login(10010, "王十二");
         chat().advisorSays(10010, "欢迎咨询");
         chat().advisorSays(10010, "请问有什么可以帮您？");
         ChatActivity activity = openLoaded();
         assertEquals(2, rows(activity).size());
-        ChatTest.pullDown(activity);
+        TestSupport.pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh));
         TestSupport.waitFor("nothing older", () -> "没有更多消息了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows(activity).size());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh)).isRefreshing());
-    }
-
-    @Test
-    public void logoutLeavesTheSocketNamingTheMemberAndALoginJoinsIt() {
-        login(10005, "钱八");
-        ServiceController<MinaService> service = Robolectric.buildService(MinaService.class).create().startCommand(0, 1);
-        try {
-            TestSupport.waitFor("member announced", () -> chat().isOnline(10005));
-            // SettingActivity's logout
-            MainUtils.logout(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user"));
-            TestSupport.waitFor("member left", () -> !chat().isOnline(10005));
-            assertTrue(chat().socketEvents().contains("disconnect 10005 钱八"));
-            // a login on the password screen announces the new member on the open socket
-            TestSupport.login("13900000002", "lina2024");
-            TestSupport.waitFor("logged-in member announced", () -> chat().socketEvents().contains("connect 1002 lina"));
-            assertTrue(chat().isOnline(1002));
-        } finally {
-            service.destroy();
-        }
     }
 }

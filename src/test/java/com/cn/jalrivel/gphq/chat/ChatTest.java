@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public class ChatTest {
         assertFalse(rows.get(1).right);
         assertEquals("盘中提示8", rows.get(9).text);
 
-        pullDown(activity);
+        TestSupport.pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh));
         TestSupport.waitFor("the older page", () -> rows(activity).size() == 12);
         rows = rows(activity);
         assertEquals("请问最近大盘能不能加仓？", rows.get(0).text);
@@ -170,14 +169,6 @@ public class ChatTest {
         ((EditText) activity.findViewById(R.id.chat_edit)).setText("还在吗");
         activity.findViewById(R.id.chat_send).performClick();
         TestSupport.waitFor("sent after the crash", () -> "已送达".equals(lastState(activity)));
-    }
-
-    static void pullDown(ChatActivity activity) throws Exception {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     static String lastState(ChatActivity activity) {

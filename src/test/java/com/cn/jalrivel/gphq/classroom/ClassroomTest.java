@@ -2,11 +2,10 @@ package com.cn.jalrivel.gphq.classroom;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
-import com.cn.jalrivel.gphq.article.Screens;
 import com.cn.jalrivel.gphq.article.activity.ArticleWebViewActivity;
 import com.cn.jalrivel.gphq.article.activity.ArticlesListActivity;
 import com.cn.jalrivel.gphq.base.activity.WeihuActivity;
@@ -28,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
+import static com.cn.jalrivel.gphq.TestSupport.text;
+import static com.cn.jalrivel.gphq.TestSupport.waitFor;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
 import static com.cn.jalrivel.gphq.article.Screens.texts;
-import static com.cn.jalrivel.gphq.article.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,22 +41,19 @@ public class ClassroomTest {
 
     @Before
     public void setUp() {
-        Screens.start();
-    }
-
-    private static String text(ClassroomActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TestSupport.appStarted();
     }
 
     @Test
     public void classroomHomeShowsArticlesVideosAndEntries() {
         ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
-        waitFor("articles and videos", () -> text(room, R.id.title_3).length() > 0 && text(room, R.id.fish_text2).length() > 0);
-        assertEquals("看懂成交量", text(room, R.id.title_1));
-        assertEquals("2024-04-22", text(room, R.id.date_1));
-        assertEquals("K线入门：阳线与阴线", text(room, R.id.title_3));
-        assertEquals("软件看盘技巧", text(room, R.id.fish_text1));
-        assertEquals("炒股入门第一课", text(room, R.id.fish_text2));
+        View root = room.getWindow().getDecorView();
+        waitFor("articles and videos", () -> text(root, R.id.title_3).length() > 0 && text(root, R.id.fish_text2).length() > 0);
+        assertEquals("看懂成交量", text(root, R.id.title_1));
+        assertEquals("2024-04-22", text(root, R.id.date_1));
+        assertEquals("K线入门：阳线与阴线", text(root, R.id.title_3));
+        assertEquals("软件看盘技巧", text(root, R.id.fish_text1));
+        assertEquals("炒股入门第一课", text(root, R.id.fish_text2));
 
         room.findViewById(R.id.knowledge_2).performClick();
         Intent article = nextStarted(room);
@@ -106,11 +103,19 @@ public class ClassroomTest {
     }
 
     @Test
-    public void staticPagesCloseFromTheTitleBar() {
-        XSYDActivity xsyd = Robolectric.buildActivity(XSYDActivity.class).setup().get();
-        assertTrue(texts(xsyd.findViewById(android.R.id.content)).contains("新手必读"));
-        TZALActivity tzal = Robolectric.buildActivity(TZALActivity.class).setup().get();
-        assertTrue(texts(tzal.findViewById(android.R.id.content)).contains("投资案例"));
+    public void staticPagesOpenFromTheClassroomAndCloseFromTheTitleBar() {
+        ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        room.findViewById(R.id.xinshoubidu).performClick();
+        Intent intent = nextStarted(room);
+        assertEquals(XSYDActivity.class.getName(), intent.getComponent().getClassName());
+        XSYDActivity xsyd = Robolectric.buildActivity(XSYDActivity.class, intent).setup().get();
+        xsyd.findViewById(R.id.title_left).performClick();
+        assertTrue(xsyd.isFinishing());
+
+        room.findViewById(R.id.touzianli).performClick();
+        intent = nextStarted(room);
+        assertEquals(TZALActivity.class.getName(), intent.getComponent().getClassName());
+        TZALActivity tzal = Robolectric.buildActivity(TZALActivity.class, intent).setup().get();
         tzal.findViewById(R.id.title_left).performClick();
         assertTrue(tzal.isFinishing());
     }

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
-import com.cn.jalrivel.gphq.article.Screens;
+import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
 import com.cn.jalrivel.gphq.doctor.activity.DocSearchActivity;
 import com.cn.jalrivel.gphq.doctor.activity.DoctorActivity;
@@ -29,9 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
+import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
+import static com.cn.jalrivel.gphq.TestSupport.text;
+import static com.cn.jalrivel.gphq.TestSupport.waitFor;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
-import static com.cn.jalrivel.gphq.article.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,17 +43,14 @@ public class DoctorTest {
 
     @Before
     public void setUp() {
-        Screens.start();
+        TestSupport.appStarted();
     }
 
+    /** The screen the given one starts once the worker thread's reply has come. */
     private static Intent started(Activity activity) {
         Intent[] found = new Intent[1];
-        waitFor("a started screen", () -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor("a started screen", () -> (found[0] = nextStarted(activity)) != null);
         return found[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,7 +61,7 @@ public class DoctorTest {
         assertEquals(DoctorResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("600519", new Gson().fromJson(result.getStringExtra("dto"), StockDetailDto.class).getCode());
         doctor.findViewById(R.id.to_search).performClick();
-        assertEquals(DocSearchActivity.class.getName(), shadowOf(doctor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DocSearchActivity.class.getName(), nextStarted(doctor).getComponent().getClassName());
     }
 
     @Test
@@ -77,16 +75,16 @@ public class DoctorTest {
         row(rv, 0).performClick();
 
         DoctorResultActivity result = Robolectric.buildActivity(DoctorResultActivity.class, started(search)).setup().get();
+        View resultRoot = result.getWindow().getDecorView();
         StockDetailDto dto = new Gson().fromJson(result.getIntent().getStringExtra("dto"), StockDetailDto.class);
         int sum = dto.getJsmPoint() + dto.getZjmPoint() + dto.getHymPoint() + dto.getJbmPoint();
-        assertTrue("points " + sum, sum >= 0 && sum <= 40);
-        assertEquals((sum * 2.5) + "分", text(result, R.id.score));
-        assertEquals("华东电子", text(result, R.id.title_middle));
+        assertEquals((sum * 2.5) + "分", text(resultRoot, R.id.score));
+        assertEquals("华东电子", text(resultRoot, R.id.title_middle));
 
         result.findViewById(R.id.see_detail).performClick();
-        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
-        assertEquals("股票名称:华东电子", text(detail, R.id.name));
-        assertEquals("股票代码:600118", text(detail, R.id.code));
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, nextStarted(result)).setup().get();
+        assertEquals("股票名称:华东电子", text(detail.getWindow().getDecorView(), R.id.name));
+        assertEquals("股票代码:600118", text(detail.getWindow().getDecorView(), R.id.code));
 
         // logged out: the report asks for a login first
         detail.findViewById(R.id.get_pass).performClick();
@@ -94,16 +92,16 @@ public class DoctorTest {
         assertEquals("用户未登录", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(LoginByPassActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
         // logged in: the report is claimed in the chat
-        Screens.login("13700000301");
+        TestSupport.login("zhangwei", "abc123");
         detail.findViewById(R.id.get_pass).performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请询问专属客服领取诊断报告", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(ChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
+import stub.QuoteApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,8 @@ public class FlowAndCalendarTest {
 
     @Test
     public void capitalFlowListsEveryStockByMainInflow() {
-        int stocks = QuotesFlow.appStarted().stocks().size();
+        TestSupport.appStarted();
+        int stocks = TestSupport.server().module(QuoteApi.class).stocks().size();
         MoneyWhereActivity screen = Robolectric.buildActivity(MoneyWhereActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("capital flow", () -> rv.getAdapter().getItemCount() == stocks);
@@ -38,7 +41,7 @@ public class FlowAndCalendarTest {
 
     @Test
     public void calendarShowsTheNewestDayAndAnotherDayOnTap() {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         NewStockActivity screen = Robolectric.buildActivity(NewStockActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
         TestSupport.waitFor("newest day", () -> rv.getAdapter().getItemCount() == 2);

@@ -1,51 +1,33 @@
 package com.cn.jalrivel.gphq.hangqing;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cn.jalrivel.gphq.TestSupport;
-import com.cn.jalrivel.gphq.base.application.MyApplication;
-import com.cn.jalrivel.gphq.base.database.MyStockManager;
-import com.cn.jalrivel.gphq.base.utils.DataThread;
-import com.cn.jalrivel.gphq.base.utils.MainUtils;
-import com.cn.jalrivel.gphq.base.utils.SharedHelper;
-import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.QuoteApi;
 
-/** What the app's start does (stored user, quote thread), and small readers of what a screen shows. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small readers of what the quote screens show. */
 final class QuotesFlow {
     private QuotesFlow() {
     }
 
-    /** As FirstActivity: the stored user and the quote polling thread; the local list of my stocks starts empty. */
+    /**
+     * The app started, and the stand-in's quote data. Only DetailTest still calls this: its callers go over to
+     * TestSupport.appStarted() (and TestSupport.server().module(QuoteApi.class) for the data), then this goes.
+     */
     static QuoteApi appStarted() {
-        QuoteApi api = TestSupport.server().module(QuoteApi.class);
-        MyApplication.getInstance().setUserDto(MainUtils.initUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user")));
-        MyApplication.getInstance().getVipList().clear();
-        // Robolectric ends each test's application with onTerminate, which stops the thread; the next start gets a new one
-        if (!DataThread.getShareDataThread().isAlive()) {
-            DataThread.getShareDataThread().startThread();
-        }
-        try {
-            // ButterKnife's debouncing flag is static: a click whose re-enable was never run (an earlier test's looper) leaves it off
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-            for (MyStockDto dto : MyStockManager.findAllByMobile()) {
-                MyStockManager.delete(dto);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return api;
+        TestSupport.appStarted();
+        return TestSupport.server().module(QuoteApi.class);
     }
 
     /** The texts of one view id in every laid-out row of a list. */
@@ -55,6 +37,17 @@ final class QuotesFlow {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(TestSupport.text(rv.getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** The texts a view draws on a canvas of its size (charts and the lists' load-more strip draw theirs). */
+    static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            out.add(shadowOf(canvas).getDrawnTextEvent(i).text);
         }
         return out;
     }

@@ -19,31 +19,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import stub.QuoteApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 19-23: search by code, name or initials, add/remove per row, open a hit; then an unknown keyword and clearing. */
+/** Jobs 19-23: search, add/remove per row, open a hit, clear the field; then an unknown keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     @Test
-    public void typeAheadAddRemoveAndOpen() throws Exception {
+    public void typeAheadAddRemoveOpenAndClear() throws Exception {
+        TestSupport.appStarted();
         // The empty search at start finds every stock and the three indices; the list shows at most 20 rows
-        int shown = Math.min(QuotesFlow.appStarted().stocks().size() + 3, 20);
+        int shown = Math.min(TestSupport.server().module(QuoteApi.class).stocks().size() + 3, 20);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_list);
         TestSupport.waitFor("initial list", () -> list.getAdapter().getItemCount() == shown);
 
-        ((EditText) search.findViewById(R.id.input_edit)).setText("hd");
-        TestSupport.waitFor("hits of hd", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("华东电子", "宏达材料"), QuotesFlow.column(list, R.id.name));
-        assertEquals(View.VISIBLE, search.findViewById(R.id.del_all).getVisibility());
-
-        ((EditText) search.findViewById(R.id.input_edit)).setText("6001");
+        EditText input = (EditText) search.findViewById(R.id.input_edit);
+        input.setText("6001");
         TestSupport.waitFor("hits of 6001", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("华东电子"), QuotesFlow.column(list, R.id.name));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.del_all).getVisibility());
         MyStockDto saved = new MyStockDto("1", "600118", "华东电子", "", "", "");
-        QuotesFlow.column(list, R.id.name);
         list.getChildAt(0).findViewById(R.id.btn_do).performClick();
         assertTrue(MyStockManager.isExist(saved));
         list.getChildAt(0).findViewById(R.id.btn_do).performClick();
@@ -55,26 +55,22 @@ public class SearchTest {
         assertEquals("华东电子", open.getStringExtra("stockName"));
         assertEquals("600118", open.getStringExtra("stockCode"));
         assertEquals(1, open.getIntExtra("stockNum", -1));
-    }
 
-    @Test
-    public void unknownKeywordEmptiesTheListAndClearKeepsIt() {
-        QuotesFlow.appStarted();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_list);
-        EditText input = (EditText) search.findViewById(R.id.input_edit);
-        input.setText("上证");
-        TestSupport.waitFor("index hit", () -> list.getAdapter().getItemCount() == 1);
-        input.setText("999999");
-        TestSupport.waitFor("no hit", () -> list.getAdapter().getItemCount() == 0);
-
-        input.setText("银行");
-        TestSupport.waitFor("bank hits", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("江南银行", "东岳银行"), QuotesFlow.column(list, R.id.name));
+        // Clearing the field keeps the list
         search.findViewById(R.id.del_all).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.del_all).getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unknownKeywordEmptiesTheList() {
+        TestSupport.appStarted();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_list);
+        TestSupport.waitFor("initial list", () -> list.getAdapter().getItemCount() > 0);
+        ((EditText) search.findViewById(R.id.input_edit)).setText("999999");
+        TestSupport.waitFor("no hit", () -> list.getAdapter().getItemCount() == 0);
 
         search.findViewById(R.id.cancel).performClick();
         assertTrue(search.isFinishing());

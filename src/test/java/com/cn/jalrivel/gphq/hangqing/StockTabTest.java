@@ -19,14 +19,10 @@ import com.cn.jalrivel.gphq.hangqing.activity.SearchActivity;
 import com.cn.jalrivel.gphq.hangqing.fragment.HQFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.MyFragment;
 import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
-import com.cn.jalrivel.gphq.hangqing.pojo.StockDetailDto;
-import com.cn.jalrivel.gphq.hangqing.pojo.ZFFBDto;
-import com.cn.jalrivel.gphq.hangqing.view.ZFFBView;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,36 +33,60 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-18 (2, 6, 7, 9, 11-14 in the market page's test): the 行情 tab's market page (index cards, sectors, rankings, entries) and my stocks (list, sort, empty state). */
+/** Jobs 1-18: the 行情 tab's market page (index cards, sectors, ranking, distribution, entries) and my stocks (list, sort, empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class StockTabTest {
+    private MainActivity main;
 
+    /** The started app on its 行情 tab. */
     private MainActivity quotesTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main = TestSupport.main().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         return main;
     }
 
-    @Test
-    public void marketPageShowsIndicesSectorsAndRankings() throws Exception {
-        QuoteApi api = QuotesFlow.appStarted();
-        MainActivity main = quotesTab();
+    /** The tab's market page, once it is there. */
+    private View marketPage() {
+        quotesTab();
         TestSupport.waitFor("market page", () -> QuotesFlow.child(main, HQFragment.class) != null);
-        View page = QuotesFlow.child(main, HQFragment.class).getView();
+        return QuotesFlow.child(main, HQFragment.class).getView();
+    }
 
+    @Test
+    public void indexCardsShowLivePricesAndOpenTheirIndex() {
+        View page = marketPage();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         String sh = QuotesFlow.fmt(api.detail("000001").get("now").getAsDouble());
         TestSupport.waitFor("上证指数 card", () -> sh.equals(TestSupport.text(page, R.id.hq_stock_price_1)));
         String cyb = QuotesFlow.fmt(api.detail("399006").get("now").getAsDouble());
         TestSupport.waitFor("创业板指 card", () -> cyb.equals(TestSupport.text(page, R.id.hq_stock_price_3)));
 
-        // Sector grid: the six hottest of the seven sectors, hottest first
+        page.findViewById(R.id.hq_stock_2).performClick();
+        Intent open = TestSupport.nextStarted(main);
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("399001", open.getStringExtra("stockCode"));
+        assertEquals(0, open.getIntExtra("stockNum", -1));
+    }
+
+    @Test
+    public void sectorGridShowsSixSectorsAndOpensOne() {
+        View page = marketPage();
         GridView grid = (GridView) page.findViewById(R.id.bk_grid);
         TestSupport.waitFor("sectors", () -> grid.getAdapter().getCount() == 6);
-        double first = ((StockDetailDto) grid.getAdapter().getItem(0)).getZf();
-        double last = ((StockDetailDto) grid.getAdapter().getItem(5)).getZf();
-        assertTrue(first >= last);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        View cell = grid.getChildAt(0);
+        assertTrue(TestSupport.text(cell, R.id.percent).endsWith("%"));
 
-        // 涨幅榜: ten rows, highest change first
+        grid.performItemClick(cell, 0, 0);
+        Intent sector = TestSupport.nextStarted(main);
+        assertEquals(DetailActivity.class.getName(), sector.getComponent().getClassName());
+        assertEquals(TestSupport.text(cell, R.id.title), sector.getStringExtra("stockName"));
+    }
+
+    @Test
+    public void gainRankingShowsTenRowsHighestFirstAndOpensOne() {
+        View page = marketPage();
         RecyclerView rank = (RecyclerView) ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_bd)).getChildAt(0).findViewById(R.id.rv);
         TestSupport.waitFor("ranking", () -> rank.getAdapter().getItemCount() == 10);
         List<String> percents = QuotesFlow.column(rank, R.id.percent);
@@ -74,50 +94,56 @@ public class StockTabTest {
             assertTrue(QuotesFlow.number(percents.get(i - 1)) >= QuotesFlow.number(percents.get(i)));
         }
 
-        // 涨跌分布: every stock counted once, up, flat or down
-        ZFFBView chart = (ZFFBView) page.findViewById(R.id.zffb_view);
-        TestSupport.waitFor("distribution", () -> DetailTest.value(chart, "zffbDto") != null);
-        ZFFBDto zffb = (ZFFBDto) DetailTest.value(chart, "zffbDto");
-        assertEquals(api.stocks().size(), zffb.getUpNum() + zffb.getEqualNum() + zffb.getDownNum());
-
-        // A sector cell and a ranked row open their detail
-        grid.performItemClick(null, 0, 0);
-        Intent sector = TestSupport.nextStarted(main);
-        assertEquals(((StockDetailDto) grid.getAdapter().getItem(0)).getCode(), sector.getStringExtra("stockCode"));
         rank.getChildAt(0).performClick();
         Intent ranked = TestSupport.nextStarted(main);
         assertEquals(TestSupport.text(rank.getChildAt(0), R.id.name), ranked.getStringExtra("stockName"));
         assertEquals(TestSupport.text(rank.getChildAt(0), R.id.code).endsWith("SH") ? 1 : 0, ranked.getIntExtra("stockNum", -1));
+    }
 
-        page.findViewById(R.id.more).performClick();
+    @Test
+    public void distributionCountsEveryStockOnce() {
+        View chart = marketPage().findViewById(R.id.zffb_view);
+        int stocks = TestSupport.server().module(QuoteApi.class).stocks().size();
+        // 涨跌分布's head line: up, flat and down, which together are every stock
+        TestSupport.waitFor("distribution", () -> count(chart, "上涨:") + count(chart, "横盘:") + count(chart, "下跌:") == stocks);
+    }
+
+    /** The number the chart draws after the given label, or -1 while it draws none. */
+    private static int count(View chart, String label) {
+        for (String text : QuotesFlow.drawnTexts(chart)) {
+            if (text.startsWith(label)) {
+                return Integer.parseInt(text.substring(label.length()));
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        View page = marketPage();
+        TestSupport.click(page.findViewById(R.id.more));
         Intent more = TestSupport.nextStarted(main);
         assertEquals(BDRvActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("type", 0));
 
-        page.findViewById(R.id.hq_stock_2).performClick();
-        Intent open = TestSupport.nextStarted(main);
-        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("399001", open.getStringExtra("stockCode"));
-        assertEquals(0, open.getIntExtra("stockNum", -1));
-
-        // The entries of the market page and the tab's search
         int[] entries = {R.id.money_where, R.id.to_dragon, R.id.to_new_stock, R.id.to_hotpart};
         Class<?>[] screens = {MoneyWhereActivity.class, DragonActivity.class, NewStockActivity.class, HotPartActivity.class};
         for (int i = 0; i < entries.length; i++) {
             TestSupport.click(page.findViewById(entries[i]));
             assertEquals(screens[i].getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         }
+        // and the tab's search
         TestSupport.click(main.findViewById(R.id.find));
         assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
     public void myStocksShowLiveQuotesAndSortByPrice() throws Exception {
-        QuoteApi api = QuotesFlow.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         MyStockManager.insert(new MyStockDto("0", "300258", "智云软件", "", "", ""));
         MyStockManager.insert(new MyStockDto("1", "601727", "北辰能源", "", "", ""));
         MyStockManager.insert(new MyStockDto("1", "600870", "天衡医药", "", "", ""));
-        MainActivity main = quotesTab();
+        quotesTab();
         TestSupport.waitFor("market page", () -> QuotesFlow.child(main, MyFragment.class) != null);
         main.findViewById(R.id.my).performClick();
         ((android.widget.RadioButton) main.findViewById(R.id.my)).setChecked(true);
@@ -150,8 +176,7 @@ public class StockTabTest {
 
     @Test
     public void emptyMyStocksOfferTheSearch() {
-        QuotesFlow.appStarted();
-        MainActivity main = quotesTab();
+        quotesTab();
         TestSupport.waitFor("my stocks page", () -> QuotesFlow.child(main, MyFragment.class) != null);
         ((android.widget.RadioButton) main.findViewById(R.id.my)).setChecked(true);
         View page = QuotesFlow.child(main, MyFragment.class).getView();

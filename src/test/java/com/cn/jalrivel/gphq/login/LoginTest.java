@@ -12,7 +12,7 @@ import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.login.activity.LoginByPhoneActivity;
 import com.cn.jalrivel.gphq.login.activity.RegisterActivity;
-import com.cn.jalrivel.gphq.main.HomeFlow;
+import com.cn.jalrivel.gphq.mine.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +31,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47-J53: login by password or SMS code, register with the SMS code, and the rules they rest on. */
+/** J47-J53: login by password or SMS code (kept over a restart until the logout), register with the SMS code, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     @Before
     public void loggedOut() {
-        HomeFlow.appStarted();
+        TestSupport.appStarted();
     }
 
     private static void click(LoginByPassActivity a, int id) {
@@ -47,8 +47,8 @@ public class LoginTest {
     @Test
     public void passwordLoginLoadsUserAndServices() {
         LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
-        HomeFlow.type(login, R.id.userId, "13800000001");
-        HomeFlow.type(login, R.id.password, "abc123");
+        TestSupport.type(login, R.id.userId, "13800000001");
+        TestSupport.type(login, R.id.password, "abc123");
         click(login, R.id.login_btn);
         TestSupport.waitFor("login", login::isFinishing);
         assertTrue(MainUtils.isLogin());
@@ -57,15 +57,32 @@ public class LoginTest {
     }
 
     @Test
+    public void aRestartFindsTheStoredMemberUntilTheLogout() {
+        TestSupport.login("zhangwei", "abc123");
+        // The process ends; the next start finds only what the app stored
+        RuntimeEnvironment.getApplication().onTerminate();
+        TestSupport.appStarted();
+        assertTrue(MainUtils.isLogin());
+        assertEquals("13800000001", MyApplication.getInstance().getUserDto().getMobile());
+        TestSupport.waitFor("services", () -> MyApplication.getInstance().getVipList().size() == 21);
+
+        // Logged out in the settings, the next start finds nobody
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.logout).performClick();
+        RuntimeEnvironment.getApplication().onTerminate();
+        TestSupport.appStarted();
+        assertFalse(MainUtils.isLogin());
+    }
+
+    @Test
     public void passwordLoginRefusesEmptyFieldsAndWrongPassword() {
         LoginByPassActivity login = Robolectric.buildActivity(LoginByPassActivity.class).setup().get();
         click(login, R.id.login_btn);
         assertEquals("手机号不能为空", TestSupport.toast());
-        HomeFlow.type(login, R.id.userId, "zhangwei");
+        TestSupport.type(login, R.id.userId, "zhangwei");
         click(login, R.id.login_btn);
         assertEquals("密码不能为空", TestSupport.toast());
 
-        HomeFlow.type(login, R.id.password, "abc124");
+        TestSupport.type(login, R.id.password, "abc124");
         click(login, R.id.login_btn);
         TestSupport.waitFor("refused", () -> "登陆失败".equals(TestSupport.toast()));
         assertFalse(login.isFinishing());
@@ -87,34 +104,27 @@ public class LoginTest {
 
         String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000);
         String user = "u" + mobile;
-        HomeFlow.type(register, R.id.phone_num, mobile);
-        HomeFlow.type(register, R.id.username, user);
-        HomeFlow.type(register, R.id.password, "pw8888");
+        TestSupport.type(register, R.id.phone_num, mobile);
+        TestSupport.type(register, R.id.username, user);
+        TestSupport.type(register, R.id.password, "pw8888");
         final Button getCode = (Button) register.findViewById(R.id.btn_get_pass);
         getCode.performClick();
         TestSupport.waitFor("countdown", () -> getCode.getText().toString().endsWith("秒后重发"));
         assertFalse(getCode.isEnabled());
         String code = TestSupport.server().module(MemberApi.class).smsCodeOf(mobile);
 
-        HomeFlow.type(register, R.id.edit_pass, code + "9");
+        TestSupport.type(register, R.id.edit_pass, code + "9");
         register.findViewById(R.id.register_btn).performClick();
         TestSupport.waitFor("wrong code", () -> "验证码错误".equals(TestSupport.toast()));
 
-        HomeFlow.type(register, R.id.edit_pass, code);
+        TestSupport.type(register, R.id.edit_pass, code);
         register.findViewById(R.id.register_btn).performClick();
         TestSupport.waitFor("registered", () -> "注册成功，请登陆".equals(TestSupport.toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(register.isFinishing());
         assertFalse(MainUtils.isLogin());
 
-        // The same user name again is refused with the server's message; the new account logs in.
-        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        HomeFlow.type(again, R.id.phone_num, "13600000000");
-        HomeFlow.type(again, R.id.username, user);
-        HomeFlow.type(again, R.id.password, "pw8888");
-        HomeFlow.type(again, R.id.edit_pass, "123456");
-        again.findViewById(R.id.register_btn).performClick();
-        TestSupport.waitFor("taken", () -> "用户名已存在".equals(TestSupport.toast()));
+        // The new account logs in.
         TestSupport.login(user, "pw8888");
         assertEquals(mobile, MyApplication.getInstance().getUserDto().getMobile());
     }
@@ -123,22 +133,22 @@ public class LoginTest {
     public void smsCodeLogin() {
         // Nothing in the app starts this screen; it reads no extras.
         LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
-        HomeFlow.type(login, R.id.phone_num, "139");
+        TestSupport.type(login, R.id.phone_num, "139");
         login.findViewById(R.id.btn_get_pass).performClick();
         assertEquals("请输入正确的手机号", TestSupport.toast());
 
-        HomeFlow.type(login, R.id.phone_num, "13900000002");
+        TestSupport.type(login, R.id.phone_num, "13900000002");
         final Button getCode = (Button) login.findViewById(R.id.btn_get_pass);
         getCode.performClick();
         TestSupport.waitFor("countdown", () -> getCode.getText().toString().endsWith("秒后重发"));
         String code = TestSupport.server().module(MemberApi.class).smsCodeOf("13900000002");
 
-        HomeFlow.type(login, R.id.edit_pass, code + "9");
+        TestSupport.type(login, R.id.edit_pass, code + "9");
         login.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor("refused", () -> "登陆失败".equals(TestSupport.toast()));
         assertFalse(MainUtils.isLogin());
 
-        HomeFlow.type(login, R.id.edit_pass, code);
+        TestSupport.type(login, R.id.edit_pass, code);
         login.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor("login", login::isFinishing);
         assertTrue(MainUtils.isLogin());

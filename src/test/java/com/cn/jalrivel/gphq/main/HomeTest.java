@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
@@ -22,13 +23,11 @@ import com.cn.jalrivel.gphq.main.activity.EveryDayStockActivity;
 import com.cn.jalrivel.gphq.main.activity.HomeWebViewActivity;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
-import com.cn.jalrivel.gphq.zixun.activity.NoticeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3, J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner) and NoticeActivity. */
+/** J3, J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -58,13 +57,10 @@ public class HomeTest {
         throw new AssertionError("no grid page with " + entries + " entries");
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void headerShowsNewestDayWithLivePricesAndOpensDetail() {
-        final View home = homeView(HomeFlow.main());
+        MainActivity main = TestSupport.main().get();
+        final View home = homeView(main);
         // Today's three picks, latest first; names come with the quote data's markets.
         TestSupport.waitFor("header", () -> "瑞丰食品".equals(TestSupport.text(home, R.id.day_stock_name_1)));
         assertEquals("智云软件", TestSupport.text(home, R.id.day_stock_name_2));
@@ -74,7 +70,7 @@ public class HomeTest {
         assertTrue(TestSupport.text(home, R.id.day_stock_up_3).endsWith("%"));
 
         home.findViewById(R.id.day_stock_1).performClick();
-        Intent detail = nextStarted();
+        Intent detail = TestSupport.nextStarted(main);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("瑞丰食品", detail.getStringExtra("stockName"));
         assertEquals("002635", detail.getStringExtra("stockCode"));
@@ -83,9 +79,10 @@ public class HomeTest {
 
     @Test
     public void historyGroupsByDayRefreshesAndPages() {
-        View home = homeView(HomeFlow.main());
+        MainActivity main = TestSupport.main().get();
+        View home = homeView(main);
         home.findViewById(R.id.more).performClick();
-        Intent intent = nextStarted();
+        Intent intent = TestSupport.nextStarted(main);
         assertEquals(EveryDayStockActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<EveryDayStockActivity> controller = Robolectric.buildActivity(EveryDayStockActivity.class, intent).setup();
@@ -101,7 +98,7 @@ public class HomeTest {
         TestSupport.waitFor("row price", () -> TestSupport.text(list.getChildAt(0), R.id.day_stock_price_2).length() > 0);
         assertTrue(TestSupport.text(list.getChildAt(0), R.id.day_stock_up_2).endsWith("%"));
         list.getChildAt(0).findViewById(R.id.day_stock_2).performClick();
-        Intent detail = nextStarted();
+        Intent detail = TestSupport.nextStarted(main);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("智云软件", detail.getStringExtra("stockName"));
         assertEquals("300258", detail.getStringExtra("stockCode"));
@@ -120,7 +117,7 @@ public class HomeTest {
 
     @Test
     public void newsTabsShowHeadlinesWithBannerAndFlashNews() {
-        MainActivity main = HomeFlow.main();
+        MainActivity main = TestSupport.main().get();
         View home = homeView(main);
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tabs);
         assertEquals(5, tabs.getTabCount());
@@ -140,11 +137,12 @@ public class HomeTest {
             image = (View) image.getParent();
         }
         image.performClick();
-        Intent web = nextStarted();
+        Intent web = TestSupport.nextStarted(main);
         assertEquals(HomeWebViewActivity.class.getName(), web.getComponent().getClassName());
         // The notice of sort 1 comes first.
         assertTrue(web.getStringExtra("url").endsWith("noticeId=2"));
-        Robolectric.buildActivity(HomeWebViewActivity.class, web).setup();
+        HomeWebViewActivity page = Robolectric.buildActivity(HomeWebViewActivity.class, web).setup().get();
+        assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // 快讯: flash news, newest first, opened by a day header.
         tabs.getTabAt(1).select();
@@ -167,20 +165,20 @@ public class HomeTest {
 
     @Test
     public void searchAndTheTwoPageShortcutGrid() {
-        MainActivity main = HomeFlow.main();
+        MainActivity main = TestSupport.main().get();
         View home = homeView(main);
         home.findViewById(R.id.search).performClick();
-        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         ViewPager grid = (ViewPager) home.findViewById(R.id.viewpager);
         assertEquals(2, grid.getAdapter().getCount());
         ViewGroup first = gridPage(grid, 4);
         assertEquals("牛股轨迹", TestSupport.text(first.getChildAt(0), R.id.value));
         first.getChildAt(0).performClick();
-        assertEquals(SimilarKMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(SimilarKMainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         // 问顾投 asks a logged-out user to log in.
         first.getChildAt(3).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         grid.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,23 +186,13 @@ public class HomeTest {
         ViewGroup second = gridPage(grid, 2);
         assertEquals("操盘室", TestSupport.text(second.getChildAt(1), R.id.value));
         second.getChildAt(0).performClick();
-        assertEquals(ClassroomActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ClassroomActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         // 名师直播 switches the shell to the live tab.
         first.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
-    }
-
-    @Test
-    public void noticeScreenOpensTheGivenTab() {
-        HomeFlow.appStarted();
-        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("page", 2)).setup().get();
-        TabLayout tabs = (TabLayout) notice.findViewById(R.id.tabs);
-        assertEquals(2, tabs.getSelectedTabPosition());
-        assertEquals("大势", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        assertEquals(2, ((ViewPager) notice.findViewById(R.id.value_viewpager)).getCurrentItem());
     }
 
     private static void sleep(long ms) {

@@ -35,7 +35,7 @@ public class MainShellTest {
 
     @Test
     public void mainShowsFiveTabsWithHomeFirst() {
-        MainActivity main = HomeFlow.main();
+        MainActivity main = TestSupport.main().get();
         BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
         StringBuilder labels = new StringBuilder();
         collect(bar, labels);
@@ -53,7 +53,7 @@ public class MainShellTest {
 
     @Test
     public void tabAndPageFollowEachOther() {
-        MainActivity main = HomeFlow.main();
+        MainActivity main = TestSupport.main().get();
         BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
         final ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
 
@@ -74,7 +74,7 @@ public class MainShellTest {
 
     @Test
     public void firstBackOnlyWarns() {
-        MainActivity main = HomeFlow.main();
+        MainActivity main = TestSupport.main().get();
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次返回键退出", TestSupport.toast());
         assertFalse(main.isFinishing());

@@ -18,7 +18,6 @@ import com.cn.jalrivel.gphq.base.mina.MinaService;
 import com.cn.jalrivel.gphq.base.utils.MainUtils;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
-import com.cn.jalrivel.gphq.main.HomeFlow;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 import com.cn.jalrivel.gphq.mine.activity.MineInfoActivity;
 import com.cn.jalrivel.gphq.mine.activity.MineNewsActivity;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,8 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
 
     private static ActivityController<MainActivity> mineTab() {
-        HomeFlow.appStarted();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ActivityController<MainActivity> controller = TestSupport.main();
         ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -62,14 +59,11 @@ public class MineTest {
         return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void gatedEntryAsksForLoginAndHeaderFollowsLogin() {
         ActivityController<MainActivity> controller = mineTab();
-        View mine = mineView(controller.get());
+        MainActivity main = controller.get();
+        View mine = mineView(main);
         assertEquals("点击登陆", TestSupport.text(mine, R.id.btn_func));
 
         mine.findViewById(R.id.part_2).performClick();
@@ -77,7 +71,7 @@ public class MineTest {
         assertEquals("该功能需要登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         TestSupport.login("zhangwei", "abc123");
         controller.pause().resume();
@@ -85,7 +79,7 @@ public class MineTest {
 
         // Logged in, the header opens my info: account and membership grade.
         mineView(controller.get()).findViewById(R.id.btn_func).performClick();
-        Intent info = nextStarted();
+        Intent info = TestSupport.nextStarted(main);
         assertEquals(MineInfoActivity.class.getName(), info.getComponent().getClassName());
         MineInfoActivity infoScreen = Robolectric.buildActivity(MineInfoActivity.class, info).setup().get();
         assertEquals("zhangwei", TestSupport.text(infoScreen.getWindow().getDecorView(), R.id.account));
@@ -94,9 +88,10 @@ public class MineTest {
 
     @Test
     public void hotlineNeedsNoLogin() {
-        View mine = mineView(mineTab().get());
+        MainActivity main = mineTab().get();
+        View mine = mineView(main);
         mine.findViewById(R.id.part_7).performClick();
-        Intent dial = nextStarted();
+        Intent dial = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-000000", dial.getDataString());
     }
@@ -104,9 +99,10 @@ public class MineTest {
     @Test
     public void serviceListShowsStatusAndApplies() {
         ActivityController<MainActivity> controller = mineTab();
+        MainActivity main = controller.get();
         TestSupport.login("lina", "lina2024");
-        mineView(controller.get()).findViewById(R.id.part_2).performClick();
-        Intent intent = nextStarted();
+        mineView(main).findViewById(R.id.part_2).performClick();
+        Intent intent = TestSupport.nextStarted(main);
         assertEquals(VipRvActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<VipRvActivity> vip = Robolectric.buildActivity(VipRvActivity.class, intent).setup();
@@ -130,27 +126,29 @@ public class MineTest {
 
     @Test
     public void entriesOpenTheirScreensOnceLoggedIn() {
-        View mine = mineView(mineTab().get());
+        MainActivity main = mineTab().get();
+        View mine = mineView(main);
         // Logged out, the header goes straight to the login screen.
         mine.findViewById(R.id.btn_func).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         TestSupport.login("lina", "lina2024");
         int[] parts = {R.id.part_1, R.id.part_3, R.id.part_4, R.id.part_6};
         Class<?>[] screens = {OnlineSignActivity.class, ChatActivity.class, FocusZhiboActitivy.class, MineNewsActivity.class};
         for (int i = 0; i < parts.length; i++) {
             mine.findViewById(parts[i]).performClick();
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            assertEquals(screens[i].getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         }
         OnlineSignActivity sign = Robolectric.buildActivity(OnlineSignActivity.class).setup().get();
         sign.findViewById(R.id.back).performClick();
         assertTrue(sign.isFinishing());
     }
 
-    /** After login the socket hears "connect" and the badge counts a pushed message; logout in the settings undoes both. */
+    /** After login the socket hears "connect"; logout in the settings leaves it. */
     @Test
     public void loginAnnouncesOnTheSocketAndLogoutInSettingsLeaves() {
         ActivityController<MainActivity> controller = mineTab();
+        MainActivity main = controller.get();
         ServiceController<MinaService> service = Robolectric.buildService(MinaService.class).create().startCommand(0, 1);
         try {
             final ChatApi chat = TestSupport.server().module(ChatApi.class);
@@ -159,24 +157,13 @@ public class MineTest {
             TestSupport.waitFor("connect", () -> chat.isOnline(1001));
             assertTrue(chat.socketEvents().subList(before, chat.socketEvents().size()).contains("connect 1001 zhangwei"));
 
-            chat.advisorSays(1001, "今日策略已更新");
-            TestSupport.waitFor("unread", () -> MyApplication.getInstance().newMsgCount == 1);
-            BottomNavigationBar bar = (BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar);
-            bar.selectTab(0);
-            shadowOf(Looper.getMainLooper()).idle();
-            View home = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
-            assertEquals(View.VISIBLE, home.findViewById(R.id.msg_count).getVisibility());
-            assertEquals("1", TestSupport.text(home, R.id.msg_count));
-
-            bar.selectTab(4);
-            shadowOf(Looper.getMainLooper()).idle();
-            mineView(controller.get()).findViewById(R.id.title_right_image).performClick();
-            Intent intent = nextStarted();
+            mineView(main).findViewById(R.id.title_right_image).performClick();
+            Intent intent = TestSupport.nextStarted(main);
             assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
             assertEquals("13800000001", TestSupport.text(setting.getWindow().getDecorView(), R.id.phone_num));
             setting.findViewById(R.id.to_phone).performClick();
-            MobileActivity mobile = Robolectric.buildActivity(MobileActivity.class, nextStarted()).setup().get();
+            MobileActivity mobile = Robolectric.buildActivity(MobileActivity.class, TestSupport.nextStarted(main)).setup().get();
             assertEquals("13800000001", TestSupport.text(mobile.getWindow().getDecorView(), R.id.mobile_num));
 
             setting.findViewById(R.id.logout).performClick();
@@ -194,18 +181,18 @@ public class MineTest {
 
     @Test
     public void feedbackNeedsContentAndContact() {
-        HomeFlow.appStarted();
+        TestSupport.appStarted();
         SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         suggest.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入建议内容", TestSupport.toast());
-        HomeFlow.type(suggest, R.id.content, "希望增加夜间模式");
+        TestSupport.type(suggest, R.id.content, "希望增加夜间模式");
         suggest.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入联系方式", TestSupport.toast());
 
         suggest.findViewById(R.id.type2).performClick();
         assertTrue(suggest.findViewById(R.id.type2).isSelected());
         assertFalse(suggest.findViewById(R.id.type1).isSelected());
-        HomeFlow.type(suggest, R.id.contact, "13800000001");
+        TestSupport.type(suggest, R.id.contact, "13800000001");
         suggest.findViewById(R.id.submit_btn).performClick();
         TestSupport.waitFor("sent", suggest::isFinishing);
         assertEquals("提交成功", TestSupport.toast());

@@ -51,8 +51,7 @@ public class ChooseStockTest {
 
     @Test
     public void tabMenuGatesPicksByLoginAndServiceAndOpensConditionTab() {
-        PickFlow.loggedOut();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = TestSupport.main().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         pager.setCurrentItem(1, false);
         View menu = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
@@ -61,17 +60,17 @@ public class ChooseStockTest {
         assertEquals("条件选股", TestSupport.text(menuRow(menu, 5), R.id.title));
 
         menuRow(menu, 1).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), PickFlow.nextStarted().getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
 
         menuRow(menu, 7).performClick();
-        Intent condition = PickFlow.nextStarted();
+        Intent condition = TestSupport.nextStarted(main);
         assertEquals(ConditionStockActivity.class.getName(), condition.getComponent().getClassName());
         assertEquals(1, condition.getIntExtra("tab", -1));
 
         // Logged in, an unopened entry of the tab leads to the application for the service its gate read (row 5).
-        PickFlow.loggedIn("13911110003");
+        TestSupport.member("13911110003");
         menuRow(menu, 4).performClick();
-        Intent apply = PickFlow.nextStarted();
+        Intent apply = TestSupport.nextStarted(main);
         assertEquals(ActivityNoVip.class.getName(), apply.getComponent().getClassName());
         assertEquals(5, apply.getIntExtra("serviceId", -1));
         assertEquals("私募强龙", apply.getStringExtra("title"));
@@ -79,7 +78,7 @@ public class ChooseStockTest {
 
     @Test
     public void screenMenuOpensConditionOnTheTabItNames() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         ChooseStockActivity activity = menuScreen();
         assertEquals("主力异动", TestSupport.text(menuRow(activity.getWindow().getDecorView(), 4), R.id.title));
         menuRow(activity.getWindow().getDecorView(), 6).performClick();
@@ -92,7 +91,8 @@ public class ChooseStockTest {
 
     @Test
     public void unopenedEntryAppliesForItsOwnService() {
-        PickFlow.loggedIn("13911110001");
+        TestSupport.appStarted();
+        TestSupport.member("13911110001");
         ChooseStockActivity activity = menuScreen();
         menuRow(activity.getWindow().getDecorView(), 1).performClick();
         Intent apply = TestSupport.nextStarted(activity);
@@ -112,7 +112,8 @@ public class ChooseStockTest {
 
     @Test
     public void openedEntryListsPicksWithLiveQuotesSortsAndOpensDetail() {
-        PickFlow.loggedIn("13911110002", 2);
+        TestSupport.appStarted();
+        TestSupport.member("13911110002", 2);
         ChooseStockActivity menu = menuScreen();
         menuRow(menu.getWindow().getDecorView(), 1).performClick();
         Intent intent = TestSupport.nextStarted(menu);

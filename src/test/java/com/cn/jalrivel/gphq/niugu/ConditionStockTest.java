@@ -45,7 +45,7 @@ public class ConditionStockTest {
 
     @Test
     public void mainMoneyListsByInflowSortsAndOpensDetail() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         ConditionStockActivity activity = open(0);
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
         final RecyclerView rv = page(activity, 0);
@@ -79,7 +79,7 @@ public class ConditionStockTest {
 
     @Test
     public void baseFaceListsLowPeWithLiveQuotesPagesAndOpensDetail() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         ConditionStockActivity activity = open(1);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_condition)).getCurrentItem());
         final RecyclerView rv = page(activity, 1);

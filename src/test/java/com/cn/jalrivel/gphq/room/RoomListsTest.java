@@ -46,7 +46,8 @@ public class RoomListsTest {
 
     @Test
     public void goldStocksGroupByDayWithLiveQuotesAndPageOn() {
-        PickFlow.loggedIn("13944440001", 8);
+        TestSupport.appStarted();
+        TestSupport.member("13944440001", 8);
         ActivityController<GoldStockActivity> controller = Robolectric.buildActivity(GoldStockActivity.class).setup();
         final RecyclerView rv = (RecyclerView) controller.get().findViewById(R.id.good_stock_expand);
         // Page one: 15 picks over 6 trading days (3, 3, 3, 2, 2, 2), each day a header.
@@ -80,7 +81,8 @@ public class RoomListsTest {
 
     @Test
     public void expertViewsGroupByDayInTheFirstTab() {
-        PickFlow.loggedIn("13944440002", 9);
+        TestSupport.appStarted();
+        TestSupport.member("13944440002", 9);
         ControlActivity activity = Robolectric.buildActivity(ControlActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_org);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();

@@ -58,11 +58,11 @@ public class StockRoomTest {
 
     @Test
     public void tilesSendLoggedOutUserToLoginAndUnopenedServicesToTheirForms() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         String login = LoginByPassActivity.class.getName();
         assertEquals(java.util.Arrays.asList(login, login, login, login, SXDZActivity.class.getName()), java.util.Arrays.asList(opened()));
 
-        PickFlow.loggedIn("13922220001");
+        TestSupport.member("13922220001");
         assertEquals(java.util.Arrays.asList(GoldStockNoVipActivity.class.getName(), ControlNoVipActivity.class.getName(),
                 ZZJNNoVipActivity.class.getName(), VIPNoVipActivity.class.getName(), SXDZActivity.class.getName()),
                 java.util.Arrays.asList(opened()));
@@ -71,7 +71,8 @@ public class StockRoomTest {
     @Test
     public void tilesOfOpenedServicesOpenTheirContent() {
         // 金股体验, 机构操盘, 至尊擒牛 and one of the three VIP内参 services (至尊操盘).
-        PickFlow.loggedIn("13922220002", 8, 9, 10, 12);
+        TestSupport.appStarted();
+        TestSupport.member("13922220002", 8, 9, 10, 12);
         assertEquals(java.util.Arrays.asList(GoldStockActivity.class.getName(), ControlActivity.class.getName(),
                 ArticlesCPSListActivity.class.getName(), VIPActivity.class.getName(), SXDZActivity.class.getName()),
                 java.util.Arrays.asList(opened()));
@@ -79,7 +80,8 @@ public class StockRoomTest {
 
     @Test
     public void vipTabsShowContentOnlyForOpenedServicesAndApplyInPlace() {
-        PickFlow.loggedIn("13922220003", 11);
+        TestSupport.appStarted();
+        TestSupport.member("13922220003", 11);
         VIPActivity activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_vip);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
@@ -99,7 +101,7 @@ public class StockRoomTest {
 
     @Test
     public void eachFormAppliesForItsServiceAndRejectsABadNumber() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         Class<?>[] forms = {GoldStockNoVipActivity.class, ControlNoVipActivity.class, ZZJNNoVipActivity.class, VIPNoVipActivity.class, SXDZActivity.class};
         int[] serviceIds = {8, 9, 10, 11, 14};
         for (int i = 0; i < forms.length; i++) {
@@ -122,7 +124,7 @@ public class StockRoomTest {
             assertEquals("申请成功", shadowOf(dialog).getMessage().toString());
             ShadowAlertDialog.reset();
 
-            PickFlow.loggedIn(mobile);
+            TestSupport.member(mobile);
             assertEquals(forms[i].getSimpleName(), 1, PickFlow.statusOf(serviceIds[i]));
         }
     }

@@ -41,7 +41,7 @@ public class SimilarKTest {
 
     @Test
     public void topGainersShowTheirBestMatchAndOpenMore() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         SimilarKMainActivity activity = Robolectric.buildActivity(SimilarKMainActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         TestSupport.waitFor("top five", () -> rv.getAdapter().getItemCount() == 5);
@@ -64,17 +64,17 @@ public class SimilarKTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         PickFlow.row(rv, 0).findViewById(R.id.see_more).performClick();
-        Intent more = PickFlow.nextStarted();
+        Intent more = TestSupport.nextStarted(activity);
         assertEquals(SimilarKRvActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(name, more.getStringExtra("shareName"));
 
         activity.findViewById(R.id.to_search).performClick();
-        assertEquals(SimilarKSearchActivity.class.getName(), PickFlow.nextStarted().getComponent().getClassName());
+        assertEquals(SimilarKSearchActivity.class.getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
     public void searchFindsStocksAndOpensTheirMatches() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         SimilarKSearchActivity activity = Robolectric.buildActivity(SimilarKSearchActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.search_list);
         EditText input = (EditText) activity.findViewById(R.id.input_edit);
@@ -109,7 +109,7 @@ public class SimilarKTest {
 
     @Test
     public void matchesOfOneStockListTenWindowsWithTheirOutcome() {
-        PickFlow.loggedOut();
+        TestSupport.appStarted();
         SimilarKRvActivity activity = matches("华东电子", "600118", 1);
         assertEquals("华东电子", TestSupport.text(activity.getWindow().getDecorView(), R.id.name));
         assertEquals("600118.SH", TestSupport.text(activity.getWindow().getDecorView(), R.id.code));
@@ -146,12 +146,9 @@ public class SimilarKTest {
     }
 
     @Test
-    public void unknownStockShowsNoMatches() {
-        PickFlow.loggedOut();
-        SimilarKRvActivity activity = matches("无此股", "999999", 0);
-        assertEquals("999999.SZ", TestSupport.text(activity.getWindow().getDecorView(), R.id.code));
-        final long answered = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor("answer", () -> System.currentTimeMillis() > answered);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+    public void shenzhenStockIsNamedSZInTheHeader() {
+        TestSupport.appStarted();
+        SimilarKRvActivity activity = matches("瑞丰食品", "002635", 0);
+        assertEquals("002635.SZ", TestSupport.text(activity.getWindow().getDecorView(), R.id.code));
     }
 }

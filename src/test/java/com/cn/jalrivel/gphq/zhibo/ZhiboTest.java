@@ -2,14 +2,12 @@ package com.cn.jalrivel.gphq.zhibo;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.cn.jalrivel.gphq.R;
-import com.cn.jalrivel.gphq.article.Screens;
+import com.cn.jalrivel.gphq.TestSupport;
 import com.cn.jalrivel.gphq.base.activity.ActivityNoVip;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
@@ -17,14 +15,9 @@ import com.cn.jalrivel.gphq.zhibo.activity.FocusZhiboActitivy;
 import com.cn.jalrivel.gphq.zhibo.activity.TecDetailActivity;
 import com.cn.jalrivel.gphq.zhibo.activity.TecDetailHengActivity;
 import com.cn.jalrivel.gphq.zhibo.activity.VideoHengActivity;
-import com.cn.jalrivel.gphq.zhibo.adapter.TecChatRecycleViewAdapter;
-import com.cn.jalrivel.gphq.zhibo.fragment.TecChatFragment;
-import com.cn.jalrivel.gphq.zhibo.fragment.ZhiboFragment;
-import com.cn.jalrivel.gphq.zhibo.pojo.TecChatDto;
 import com.cn.jalrivel.gphq.zhibo.pojo.ZhiboDto;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,43 +29,43 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
+import stub.MemberApi;
+
 import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
+import static com.cn.jalrivel.gphq.TestSupport.text;
+import static com.cn.jalrivel.gphq.TestSupport.waitFor;
 import static com.cn.jalrivel.gphq.article.Screens.row;
 import static com.cn.jalrivel.gphq.article.Screens.rows;
 import static com.cn.jalrivel.gphq.article.Screens.texts;
-import static com.cn.jalrivel.gphq.article.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Z1–Z10: the 直播 tab, its login and VIP gates, a lecturer's page with follow and player, the followed list, and the lecturer chat part when hosted. */
+/** Z1–Z10: the 直播 tab, its login and VIP gates, a lecturer's page with follow and player, and the followed list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboTest {
 
-    @Before
-    public void setUp() {
-        Screens.start();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The app started on its 直播 tab, once the tab has its rooms and its first video page. */
+    private static MainActivity liveTab() {
+        MainActivity main = TestSupport.main().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        waitFor("live tab", () -> main.findViewById(R.id.zhibo_rv) != null && main.findViewById(R.id.recycle) != null);
+        return main;
     }
 
     /** The first room of the tab, opened by a logged-in member as TecDetailActivity. */
-    private static Intent firstRoom(String mobile) {
-        AppCompatActivity host = Screens.host(new ZhiboFragment()).get();
-        RecyclerView rooms = (RecyclerView) host.findViewById(R.id.zhibo_rv);
+    private static Intent firstRoom() {
+        MainActivity main = liveTab();
+        RecyclerView rooms = (RecyclerView) main.findViewById(R.id.zhibo_rv);
         rows(rooms, 3);
-        Screens.login(mobile);
+        TestSupport.login("zhangwei", "abc123");
         row(rooms, 0).performClick();
-        return nextStarted(host);
+        return nextStarted(main);
     }
 
     @Test
     public void liveTabShowsRoomsAndVideos() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        waitFor("live tab", () -> main.findViewById(R.id.zhibo_rv) != null && main.findViewById(R.id.recycle) != null);
+        MainActivity main = liveTab();
         List<String> rooms = rows((RecyclerView) main.findViewById(R.id.zhibo_rv), 3);
         assertEquals("趋势擒龙直播间|主讲人：王明|观看人数：860|直播中", rooms.get(0));
         assertEquals("VIP金股直播间|主讲人：李静|观看人数：420|开播时间:2024-05-29 19:30|未开播", rooms.get(1));
@@ -85,43 +78,45 @@ public class ZhiboTest {
 
     @Test
     public void vipRoomAndVideosAreBehindLoginAndTheService() {
-        AppCompatActivity host = Screens.host(new ZhiboFragment()).get();
-        RecyclerView rooms = (RecyclerView) host.findViewById(R.id.zhibo_rv);
-        waitFor("videos", () -> host.findViewById(R.id.recycle) != null);
-        RecyclerView videos = (RecyclerView) host.findViewById(R.id.recycle);
+        MainActivity main = liveTab();
+        RecyclerView rooms = (RecyclerView) main.findViewById(R.id.zhibo_rv);
+        RecyclerView videos = (RecyclerView) main.findViewById(R.id.recycle);
         rows(rooms, 3);
         rows(videos, 3);
         row(rooms, 1).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         row(videos, 0).performClick();
-        assertEquals(LoginByPassActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertEquals(LoginByPassActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        Screens.login("13700000401");
+        TestSupport.member("13700000401");
         row(rooms, 0).performClick();
-        assertEquals(TecDetailActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertEquals(TecDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         row(rooms, 1).performClick();
-        Intent apply = nextStarted(host);
+        Intent apply = nextStarted(main);
         assertEquals(ActivityNoVip.class.getName(), apply.getComponent().getClassName());
         assertEquals(21, apply.getIntExtra("serviceId", 0));
         row(videos, 0).performClick();
-        assertEquals(ActivityNoVip.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertEquals(ActivityNoVip.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        Screens.openService("13700000401", 21);
+        // Only an operator opens a service (here test code, in the stand-in's store); the next login reads it
+        TestSupport.server().module(MemberApi.class).openService("13700000401", 21);
+        TestSupport.login("u13700000401", TestSupport.PASSWORD);
         row(rooms, 1).performClick();
-        Intent room = nextStarted(host);
+        Intent room = nextStarted(main);
         assertEquals("VIP金股直播间", new Gson().fromJson(room.getStringExtra("zhibo"), ZhiboDto.class).getRoomName());
         row(videos, 0).performClick();
-        assertEquals(VideoHengActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertEquals(VideoHengActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
     public void lecturerPageFollowAndFollowedList() {
-        TecDetailActivity detail = Robolectric.buildActivity(TecDetailActivity.class, firstRoom("13700000402")).setup().get();
-        assertEquals("趋势擒龙直播间", text(detail, R.id.title));
-        assertEquals("首席分析师|投资顾问", text(detail, R.id.nick_name));
-        assertEquals("龙头", text(detail, R.id.type2));
+        TecDetailActivity detail = Robolectric.buildActivity(TecDetailActivity.class, firstRoom()).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertEquals("趋势擒龙直播间", text(root, R.id.title));
+        assertEquals("首席分析师|投资顾问", text(root, R.id.nick_name));
+        assertEquals("龙头", text(root, R.id.type2));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.type2).getVisibility());
-        assertEquals("1200人关注", text(detail, R.id.focus_num));
+        assertEquals("1200人关注", text(root, R.id.focus_num));
         // past videos of this lecturer only
         RecyclerView old = (RecyclerView) detail.findViewById(R.id.old_video_rv);
         List<String> videos = rows(old, 2);
@@ -130,37 +125,38 @@ public class ZhiboTest {
         row(old, 1).performClick();
         assertEquals(VideoHengActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
-        assertEquals("加关注", text(detail, R.id.focus_btn));
+        assertEquals("加关注", text(root, R.id.focus_btn));
         detail.findViewById(R.id.focus_btn).performClick();
-        assertEquals("已关注", text(detail, R.id.focus_btn));
+        assertEquals("已关注", text(root, R.id.focus_btn));
         ActivityController<FocusZhiboActitivy> focus = Robolectric.buildActivity(FocusZhiboActitivy.class).setup();
         RecyclerView followed = (RecyclerView) focus.get().findViewById(R.id.rv);
         assertEquals("首席分析师|投资顾问|趋势,龙头|上次直播:2024-05-28 09:30", rows(followed, 1).get(0));
 
         // unfollowed on the lecturer's page: gone from the list when it shows again
         detail.findViewById(R.id.focus_btn).performClick();
-        assertEquals("加关注", text(detail, R.id.focus_btn));
+        assertEquals("加关注", text(root, R.id.focus_btn));
         focus.pause().resume();
         rows(followed, 0);
     }
 
     @Test
     public void playerPlaysGoesFullScreenAndBackLeavesItFirst() {
-        Intent open = firstRoom("13700000403");
+        Intent open = firstRoom();
         String url = new Gson().fromJson(open.getStringExtra("zhibo"), ZhiboDto.class).getLiveUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url), null),
                 new ShadowMediaPlayer.MediaInfo(98000, 0));
         TecDetailActivity detail = Robolectric.buildActivity(TecDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
         View player = detail.findViewById(R.id.videoView);
         assertTrue(texts(player), texts(player).contains("直播中|播放|01:38|全屏"));
 
         detail.findViewById(R.id.ctrl_play).performClick();
-        waitFor("playing", () -> text(detail, R.id.ctrl_play).equals("暂停") && text(detail, R.id.ctrl_state).isEmpty());
+        waitFor("playing", () -> text(root, R.id.ctrl_play).equals("暂停") && text(root, R.id.ctrl_state).isEmpty());
         detail.findViewById(R.id.ctrl_full_screen).performClick();
-        assertEquals("退出全屏", text(detail, R.id.ctrl_full_screen));
+        assertEquals("退出全屏", text(root, R.id.ctrl_full_screen));
         detail.onBackPressed();
         assertFalse(detail.isFinishing());
-        assertEquals("全屏", text(detail, R.id.ctrl_full_screen));
+        assertEquals("全屏", text(root, R.id.ctrl_full_screen));
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
 
@@ -173,24 +169,10 @@ public class ZhiboTest {
 
     @Test
     public void unplayableStreamShowsTheFailure() {
-        TecDetailActivity detail = Robolectric.buildActivity(TecDetailActivity.class, firstRoom("13700000404")).setup().get();
+        TecDetailActivity detail = Robolectric.buildActivity(TecDetailActivity.class, firstRoom()).setup().get();
+        View root = detail.getWindow().getDecorView();
         detail.findViewById(R.id.ctrl_play).performClick();
-        waitFor("failure", () -> text(detail, R.id.ctrl_state).equals("播放失败，点击重试"));
-        assertEquals("播放", text(detail, R.id.ctrl_play));
-    }
-
-    @Test
-    public void lecturerChatPartShowsItsRowsWhenHosted() {
-        // Nothing in the app starts TecChatFragment and it has no data source: hosted, it shows an empty list
-        AppCompatActivity host = Screens.host(new TecChatFragment()).get();
-        RecyclerView chat = (RecyclerView) host.findViewById(R.id.tec_chat_recycle);
-        rows(chat, 0);
-        Gson gson = new Gson();
-        ((TecChatRecycleViewAdapter) chat.getAdapter()).updateData(java.util.Arrays.asList(
-                gson.fromJson("{time:'09:30',ask:'今天能加仓吗？',reply:'先看量能'}", TecChatDto.class),
-                gson.fromJson("{time:'10:05',ask:'龙头还能追吗？',reply:'等回踩'}", TecChatDto.class)));
-        List<String> shown = rows(chat, 2);
-        assertEquals("09:30|今天能加仓吗？|先看量能", shown.get(0));
-        assertEquals("10:05|龙头还能追吗？|等回踩", shown.get(1));
+        waitFor("failure", () -> text(root, R.id.ctrl_state).equals("播放失败，点击重试"));
+        assertEquals("播放", text(root, R.id.ctrl_play));
     }
 }
