@@ -39,10 +39,9 @@ public class StockTabTest {
     private MainActivity main;
 
     /** The started app on its 行情 tab. */
-    private MainActivity quotesTab() {
+    private void quotesTab() {
         main = TestSupport.main().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
-        return main;
     }
 
     /** The tab's market page, once it is there. */
