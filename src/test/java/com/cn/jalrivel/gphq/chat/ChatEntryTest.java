@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import static com.cn.jalrivel.gphq.chat.ChatScreens.login;
+import static com.cn.jalrivel.gphq.chat.ChatScreens.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +41,7 @@ public class ChatEntryTest {
 
     @Test
     public void updateIsOfferedDownloadedAndInstalled() {
-        login(10011, "冯十三");
+        member("13700000011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,7 +69,7 @@ public class ChatEntryTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginByPassActivity.class.getName(), next.getComponent().getClassName());
 
-        login(10012, "陈十四");
+        member("13700000012");
         main.findViewById(R.id.message).performClick();
         assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,19 +6,15 @@ import android.widget.TextView;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
-import com.cn.jalrivel.gphq.base.utils.MainUtils;
-import com.cn.jalrivel.gphq.base.utils.SharedHelper;
+import com.cn.jalrivel.gphq.base.application.MyApplication;
 import com.cn.jalrivel.gphq.chat.ui.activity.ChatActivity;
-import com.cn.jalrivel.gphq.login.pojo.UserDto;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.ChatApi;
 
-/** What the chat tests share: the stand-in's chat module, a logged-in member, and the rows the chat screen shows. */
+/** What the chat tests share: the stand-in's chat module, a new member, and the rows the chat screen shows. */
 final class ChatScreens {
 
     private ChatScreens() {
@@ -28,14 +24,10 @@ final class ChatScreens {
         return TestSupport.server().module(ChatApi.class);
     }
 
-    /** Saves the member as the login screens do after a successful login. */
-    static void login(long memberId, String name) {
-        UserDto user = new UserDto();
-        user.setOriginalId(memberId);
-        user.setUserName(name);
-        user.setPassword("e10adc3949ba59abbe56e057f20f883e");
-        user.setMobile("1380013" + (memberId % 10000));
-        MainUtils.saveUser(new SharedHelper(RuntimeEnvironment.getApplication()).getShare("user"), user);
+    /** A new member, registered and logged in through the app's screens; returns his member id. */
+    static long member(String mobile) {
+        TestSupport.member(mobile);
+        return MyApplication.getInstance().getUserDto().getOriginalId();
     }
 
     /** One shown chat row: its text, whether it is on the right (the member's own) and its send state. */

@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,7 +35,7 @@ import java.util.List;
 import stub.ChatApi;
 
 import static com.cn.jalrivel.gphq.chat.ChatScreens.chat;
-import static com.cn.jalrivel.gphq.chat.ChatScreens.login;
+import static com.cn.jalrivel.gphq.chat.ChatScreens.member;
 import static com.cn.jalrivel.gphq.chat.ChatScreens.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +54,7 @@ public class ChatTest {
 
     @Test
     public void historyShowsLatestPageThenOlderOnPullDown() throws Exception {
-        login(1001, "张伟");
+        TestSupport.login("zhangwei", "abc123");
         for (int i = 1; i <= 8; i++) {
             chat().advisorSays(1001, "盘中提示" + i);
         }
@@ -68,7 +67,7 @@ public class ChatTest {
         assertFalse(rows.get(1).right);
         assertEquals("盘中提示8", rows.get(9).text);
 
-        pullDown(activity);
+        TestSupport.pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh));
         TestSupport.waitFor("the older page", () -> rows(activity).size() == 12);
         rows = rows(activity);
         assertEquals("请问最近大盘能不能加仓？", rows.get(0).text);
@@ -80,7 +79,7 @@ public class ChatTest {
 
     @Test
     public void sentTextAppearsOnTheRightAndIsSaved() {
-        login(10002, "李四");
+        long me = member("13700000002");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         TestSupport.waitFor("history loaded", () -> !((SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh)).isRefreshing());
         ((EditText) activity.findViewById(R.id.chat_edit)).setText("  想咨询一下新能源板块  ");
@@ -92,12 +91,12 @@ public class ChatTest {
         TestSupport.waitFor("sent state", () -> "已送达".equals(lastState(activity)));
         assertTrue(last(rows(activity)).right);
         assertEquals("想咨询一下新能源板块", last(rows(activity)).text);
-        List<ChatApi.Msg> saved = chat().messagesOf(10002);
+        List<ChatApi.Msg> saved = chat().messagesOf(me);
         assertEquals("想咨询一下新能源板块", saved.get(saved.size() - 1).content);
-        assertEquals("李四", saved.get(saved.size() - 1).memberName);
+        assertEquals("u13700000002", saved.get(saved.size() - 1).memberName);
 
         // The advisor's answer comes with the next poll (3 s)
-        chat().advisorSays(10002, "新能源近期回调，可分批关注龙头。");
+        chat().advisorSays(me, "新能源近期回调，可分批关注龙头。");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestSupport.waitFor("answer polled", () -> "新能源近期回调，可分批关注龙头。".equals(lastText(activity)));
         assertFalse(last(rows(activity)).right);
@@ -106,7 +105,7 @@ public class ChatTest {
 
     @Test
     public void pickedPictureIsUploadedSentAndShownFromGetPic() throws Exception {
-        login(10004, "孙七");
+        long me = member("13700000004");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         File picture = File.createTempFile("k-line", ".png");
         byte[] bytes = pngBytes();
@@ -125,19 +124,19 @@ public class ChatTest {
             ChatScreens.Row r = last(rows(activity));
             return ((android.widget.ImageView) r.picture).getDrawable() != null;
         });
-        ChatApi.Msg saved = last(chat().messagesOf(10004));
+        ChatApi.Msg saved = last(chat().messagesOf(me));
         assertArrayEquals(bytes, chat().picture(saved.picId));
     }
 
     @Test
     public void pushedAdvisorMessageRaisesTheHomeBadgeAndIsShownInTheChat() {
-        login(10003, "王五");
+        long me = member("13700000003");
         Application app = RuntimeEnvironment.getApplication();
         // FirstActivity starts the service; the member was already logged in when the app started
         ServiceController<MinaService> service = Robolectric.buildService(MinaService.class).create().startCommand(0, 1);
         try {
-            TestSupport.waitFor("member announced on the socket", () -> chat().isOnline(10003));
-            ChatApi.Msg said = chat().advisorSays(10003, "您关注的个股已放量突破");
+            TestSupport.waitFor("member announced on the socket", () -> chat().isOnline(me));
+            ChatApi.Msg said = chat().advisorSays(me, "您关注的个股已放量突破");
             TestSupport.waitFor("unread count", () -> MyApplication.getInstance().newMsgCount == 1);
             assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "jalrivel515.moshou.msg".equals(i.getAction())));
             assertTrue(MyApplication.webIdList.contains(String.valueOf(said.backId)));
@@ -150,7 +149,7 @@ public class ChatTest {
             TestSupport.waitFor("advisor's message", () -> "您关注的个股已放量突破".equals(lastText(activity)));
             assertFalse(last(rows(activity)).right);
             // While the chat is open a pushed message is fetched at once and counts as read
-            chat().advisorSays(10003, "成交量继续放大");
+            chat().advisorSays(me, "成交量继续放大");
             TestSupport.waitFor("pushed into the open chat", () -> "成交量继续放大".equals(lastText(activity)));
             assertEquals(0, MyApplication.getInstance().newMsgCount);
         } finally {
@@ -160,7 +159,7 @@ public class ChatTest {
 
     @Test
     public void crashIsReportedToMobileLogAndTheChatKeepsWorking() {
-        login(10006, "周九");
+        member("13700000006");
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
         new Thread(() -> {
             throw new IllegalStateException("chat worker failed #42 & stopped");
@@ -171,14 +170,6 @@ public class ChatTest {
         ((EditText) activity.findViewById(R.id.chat_edit)).setText("还在吗");
         activity.findViewById(R.id.chat_send).performClick();
         TestSupport.waitFor("sent after the crash", () -> "已送达".equals(lastState(activity)));
-    }
-
-    static void pullDown(ChatActivity activity) throws Exception {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.chat_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     static String lastState(ChatActivity activity) {

@@ -71,7 +71,8 @@ public class DetailTest {
 
     @Test
     public void headerIntradayAndOrderBook() throws Exception {
-        QuoteApi api = QuotesFlow.appStarted();
+        TestSupport.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         JsonObject quote = api.detail("600118");
         DetailActivity detail = open("华东电子", "600118", 1);
         TestSupport.waitFor("header", () -> QuotesFlow.fmt(quote.get("now").getAsDouble()).equals(TestSupport.text(detail.getWindow().getDecorView(), R.id.main_price)));
@@ -93,7 +94,8 @@ public class DetailTest {
 
     @Test
     public void indexHeaderShowsFloatSharesAndFloatValueOfItsMembers() {
-        QuoteApi api = QuotesFlow.appStarted();
+        TestSupport.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         JsonObject quote = api.detail("000001");
         DetailActivity detail = open("上证指数", "000001", 1);
         View root = detail.getWindow().getDecorView();
@@ -110,7 +112,7 @@ public class DetailTest {
 
     @Test
     public void liveQuotesAreFetchedAgainAfterAPause() throws Exception {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         Intent intent = new Intent().putExtra("stockName", "华东电子").putExtra("stockCode", "600118").putExtra("stockNum", 1);
         ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         // e.g. search or landscape opened over the detail, then closed
@@ -138,7 +140,7 @@ public class DetailTest {
 
     /** The detail of 华东电子 with its header shown. */
     private static DetailActivity opened() {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
         TestSupport.waitFor("header", () -> !"".equals(TestSupport.text(detail.getWindow().getDecorView(), R.id.main_price)));
         return detail;
@@ -258,7 +260,7 @@ public class DetailTest {
 
     @Test
     public void f10PagesOpenWithCodeAndTitle() {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         DetailActivity detail = open("江南银行", "600266", 1);
         TestSupport.click(detail.findViewById(R.id.f10_4));
         Intent page = TestSupport.nextStarted(detail);
@@ -271,7 +273,8 @@ public class DetailTest {
 
     @Test
     public void dayKLinesLoadInFullAndSwitchAdjustment() throws Exception {
-        QuoteApi api = QuotesFlow.appStarted();
+        TestSupport.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         DetailActivity detail = open("华东电子", "600118", 1);
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.tab_view);
         tabs.getTabAt(1).select();
@@ -290,7 +293,7 @@ public class DetailTest {
 
     @Test
     public void addAndRemoveMyStockFromDetail() throws Exception {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         DetailActivity detail = open("瑞丰食品", "002635", 0);
         MyStockDto key = new MyStockDto("0", "002635", "瑞丰食品", "", "", "");
         assertEquals("增加自选", TestSupport.text(detail.getWindow().getDecorView(), R.id.add_text));
@@ -311,7 +314,7 @@ public class DetailTest {
 
     @Test
     public void indicatorsNeedLoginThenTheService() {
-        QuotesFlow.appStarted();
+        TestSupport.appStarted();
         DetailActivity detail = open("华东电子", "600118", 1);
         ((TabLayout) detail.findViewById(R.id.tab_view)).getTabAt(1).select();
 
@@ -337,7 +340,8 @@ public class DetailTest {
 
     @Test
     public void landscapeHeaderMyStockPopupsAndClose() throws Exception {
-        QuoteApi api = QuotesFlow.appStarted();
+        TestSupport.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
         JsonObject quote = api.detail("300258");
         Intent intent = new Intent().putExtra("stockName", "智云软件").putExtra("stockCode", "300258").putExtra("stockNum", 0);
         DetailHengActivity heng = Robolectric.buildActivity(DetailHengActivity.class, intent).setup().get();
