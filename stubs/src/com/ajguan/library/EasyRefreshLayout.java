@@ -25,7 +25,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     }
 
     private EasyEvent easyEvent;
-    private LoadModel loadModel = LoadModel.COMMON_MODEL;
     /** null: no strip; otherwise the text shown at the bottom while loading more. */
     private String loadText;
     private boolean loadingMore;
@@ -53,8 +52,8 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
         });
     }
 
+    /** Nothing to choose: COMMON_MODEL is the only model. */
     public void setLoadMoreModel(LoadModel model) {
-        loadModel = model;
     }
 
     public void refreshComplete() {
@@ -106,7 +105,7 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     }
 
     private void startLoadMore() {
-        if (loadingMore || isRefreshing() || easyEvent == null || loadModel == LoadModel.NONE) {
+        if (loadingMore || isRefreshing() || easyEvent == null) {
             return;
         }
         loadingMore = true;

@@ -21,10 +21,6 @@ public class MyLecturer {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public Long getLecturerId() {
         return lecturerId;
     }

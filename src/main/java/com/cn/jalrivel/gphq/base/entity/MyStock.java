@@ -19,10 +19,6 @@ public class MyStock {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getStockNum() {
         return stockNum;
     }

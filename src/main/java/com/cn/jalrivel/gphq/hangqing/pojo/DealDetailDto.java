@@ -14,31 +14,15 @@ public class DealDetailDto {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public float getPrice() {
         return price;
-    }
-
-    public void setPrice(float price) {
-        this.price = price;
     }
 
     public int getVolume() {
         return volume;
     }
 
-    public void setVolume(int volume) {
-        this.volume = volume;
-    }
-
     public int getFlag() {
         return flag;
-    }
-
-    public void setFlag(int flag) {
-        this.flag = flag;
     }
 }

@@ -13,23 +13,11 @@ public class EveryDayStockDto {
         return shareName;
     }
 
-    public void setShareName(String shareName) {
-        this.shareName = shareName;
-    }
-
     public String getShareCode() {
         return shareCode;
     }
 
-    public void setShareCode(String shareCode) {
-        this.shareCode = shareCode;
-    }
-
     public Long getPointTime() {
         return pointTime;
-    }
-
-    public void setPointTime(Long pointTime) {
-        this.pointTime = pointTime;
     }
 }

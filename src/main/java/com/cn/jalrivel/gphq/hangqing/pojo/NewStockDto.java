@@ -16,47 +16,23 @@ public class NewStockDto {
         return shareName;
     }
 
-    public void setShareName(String shareName) {
-        this.shareName = shareName;
-    }
-
     public String getShareCode() {
         return shareCode;
-    }
-
-    public void setShareCode(String shareCode) {
-        this.shareCode = shareCode;
     }
 
     public float getIssuePrice() {
         return issuePrice;
     }
 
-    public void setIssuePrice(float issuePrice) {
-        this.issuePrice = issuePrice;
-    }
-
     public float getApplyLimit() {
         return applyLimit;
-    }
-
-    public void setApplyLimit(float applyLimit) {
-        this.applyLimit = applyLimit;
     }
 
     public float getWinRate() {
         return winRate;
     }
 
-    public void setWinRate(float winRate) {
-        this.winRate = winRate;
-    }
-
     public Long getPointTime() {
         return pointTime;
-    }
-
-    public void setPointTime(Long pointTime) {
-        this.pointTime = pointTime;
     }
 }

@@ -13,23 +13,11 @@ public class StockSearchDto {
         return codehead;
     }
 
-    public void setCodehead(String codehead) {
-        this.codehead = codehead;
-    }
-
     public String getCodeone() {
         return codeone;
     }
 
-    public void setCodeone(String codeone) {
-        this.codeone = codeone;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 }

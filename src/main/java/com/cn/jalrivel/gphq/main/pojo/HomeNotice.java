@@ -12,15 +12,7 @@ public class HomeNotice {
         return backImage;
     }
 
-    public void setBackImage(Long backImage) {
-        this.backImage = backImage;
-    }
-
     public String getHttpUrl() {
         return httpUrl;
-    }
-
-    public void setHttpUrl(String httpUrl) {
-        this.httpUrl = httpUrl;
     }
 }

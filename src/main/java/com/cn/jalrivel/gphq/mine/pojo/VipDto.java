@@ -13,15 +13,7 @@ public class VipDto {
         return serviceId;
     }
 
-    public void setServiceId(Long serviceId) {
-        this.serviceId = serviceId;
-    }
-
     public Integer getStatus() {
         return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
     }
 }

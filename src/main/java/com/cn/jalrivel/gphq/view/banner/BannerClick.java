@@ -8,12 +8,10 @@ import com.cn.jalrivel.gphq.model.BannerData;
  * Click on one banner page: hands the page index to the banner's listener.
  */
 public class BannerClick implements View.OnClickListener {
-    private BannerData data;
     private int index;
     private BannerLayout.BannerClickListener listener;
 
     public BannerClick(BannerData data, int index, BannerLayout.BannerClickListener listener) {
-        this.data = data;
         this.index = index;
         this.listener = listener;
     }

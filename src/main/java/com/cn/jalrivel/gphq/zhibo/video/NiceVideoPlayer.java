@@ -21,8 +21,7 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
-    // player kinds; only the android.media.MediaPlayer kind is built in
-    public static final int TYPE_IJK = 111;
+    // the player kind callers ask for; only the android.media.MediaPlayer kind is built in
     public static final int TYPE_NATIVE = 222;
 
     public static final int STATE_ERROR = -1;
@@ -35,7 +34,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public static final int MODE_NORMAL = 10;
     public static final int MODE_FULL_SCREEN = 11;
 
-    private int playerType = TYPE_NATIVE;
     private int currentState = STATE_IDLE;
     private int currentMode = MODE_NORMAL;
     private int normalOrientation;
@@ -60,8 +58,8 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Nothing to choose: TYPE_NATIVE is the only kind. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {
@@ -138,10 +136,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public boolean isFullScreen() {
         return currentMode == MODE_FULL_SCREEN;
-    }
-
-    public int getState() {
-        return currentState;
     }
 
     /**
