@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 public class Server {
@@ -102,6 +103,8 @@ public class Server {
     private final Map<Class<?>, Object> modules = new LinkedHashMap<>();
     /** The pictures the data set names (banners, avatars, covers…), served by getPic: picture id -> PNG. */
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    /** Answers held back for a test, as on a slow network: path -> the latch they wait for. */
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public Server(File dataDir) {
@@ -115,6 +118,13 @@ public class Server {
 
     public void onRaw(String path, RawHandler handler) {
         routes.put(path, handler);
+    }
+
+    /** For tests: the next answer to this path waits until the returned latch is counted down. */
+    public CountDownLatch hold(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        held.put(path, latch);
+        return latch;
     }
 
     @SuppressWarnings("unchecked")
@@ -198,6 +208,10 @@ public class Server {
             }
             Req req = new Req(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), body.toByteArray(),
                     ex.getRequestHeaders().getFirst("Content-Type"));
+            CountDownLatch latch = held.remove(req.path);
+            if (latch != null) {
+                latch.await();
+            }
             Object route = routes.get(req.path);
             if (route == null) {
                 send(ex, 404, "text/plain", ("no such path " + req.path).getBytes(StandardCharsets.UTF_8));

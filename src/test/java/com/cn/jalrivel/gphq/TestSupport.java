@@ -17,10 +17,12 @@ import com.cn.jalrivel.gphq.main.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import stub.MemberApi;
 import stub.Server;
@@ -127,6 +129,23 @@ public final class TestSupport {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Lets an answer held by {@link Server#hold} go, gives the app's worker thread time to take it, runs what reached
+     * the main looper, and fails if the app crashed on it (the crash handler logs each crash as "AndroidRuntime").
+     */
+    public static void release(CountDownLatch held) {
+        held.countDown();
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AndroidRuntime")) {
+            throw new AssertionError("the app crashed on the late answer", item.throwable);
+        }
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife's click debouncing re-enables clicks there). */
