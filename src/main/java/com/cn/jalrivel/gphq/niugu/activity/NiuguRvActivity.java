@@ -280,13 +280,13 @@ public class NiuguRvActivity extends BaseActivity implements NiuguPresenterImpl.
             // order as it is.
             switch (type) {
                 case 2:
-                    return stockDetailDto1.getZf() >= stockDetailDto2.getZf() ? 1 : -1;
+                    return Float.compare(stockDetailDto1.getZf(), stockDetailDto2.getZf());
                 case -2:
-                    return stockDetailDto1.getZf() >= stockDetailDto2.getZf() ? -1 : 1;
+                    return Float.compare(stockDetailDto2.getZf(), stockDetailDto1.getZf());
                 case 1:
-                    return stockDetailDto1.getNow() >= stockDetailDto2.getNow() ? 1 : -1;
+                    return Float.compare(stockDetailDto1.getNow(), stockDetailDto2.getNow());
                 case -1:
-                    return stockDetailDto1.getNow() >= stockDetailDto2.getNow() ? -1 : 1;
+                    return Float.compare(stockDetailDto2.getNow(), stockDetailDto1.getNow());
                 default:
                     return 0;
             }

@@ -326,13 +326,13 @@ public class BaseFaceFragment extends BaseFragment implements NiuguPresenterImpl
 
             switch (type) {
                 case 2:
-                    return stockDetailDto1.getSyl() >= stockDetailDto2.getSyl() ? 1 : -1;
+                    return Float.compare(stockDetailDto1.getSyl(), stockDetailDto2.getSyl());
                 case -2:
-                    return stockDetailDto1.getSyl() >= stockDetailDto2.getSyl() ? -1 : 1;
+                    return Float.compare(stockDetailDto2.getSyl(), stockDetailDto1.getSyl());
                 case 1:
-                    return stockDetailDto1.getNow() >= stockDetailDto2.getNow() ? 1 : -1;
+                    return Float.compare(stockDetailDto1.getNow(), stockDetailDto2.getNow());
                 case -1:
-                    return stockDetailDto1.getNow() >= stockDetailDto2.getNow() ? -1 : 1;
+                    return Float.compare(stockDetailDto2.getNow(), stockDetailDto1.getNow());
                 default:
                     return 0;
             }

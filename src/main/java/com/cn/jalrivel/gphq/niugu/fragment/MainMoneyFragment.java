@@ -199,29 +199,13 @@ public class MainMoneyFragment extends BaseFragment implements MainMoneyPresente
         public int compare(MainMoneyDto lhs, MainMoneyDto rhs) {
             switch (type) {
                 case 1:
-                    if ((lhs.getzLJLR_day() >= rhs.getzLJLR_day())) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Float.compare(lhs.getzLJLR_day(), rhs.getzLJLR_day());
                 case -1:
-                    if ((lhs.getzLJLR_day() >= rhs.getzLJLR_day())) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    return Float.compare(rhs.getzLJLR_day(), lhs.getzLJLR_day());
                 case 2:
-                    if ((lhs.getzLJZB_day() >= rhs.getzLJZB_day())) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Float.compare(lhs.getzLJZB_day(), rhs.getzLJZB_day());
                 case -2:
-                    if ((lhs.getzLJZB_day() >= rhs.getzLJZB_day())) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    return Float.compare(rhs.getzLJZB_day(), lhs.getzLJZB_day());
                 default:
                     return 0;
             }
