@@ -83,19 +83,20 @@ public class NiuguPresenterImpl extends BasePresenterImpl implements INiuguPrese
             @Override
             public void run() {
                 String url = "";
-                // The endpoints match getNiuguByType, except type 5 uses the paged top-50 path.
+                // The endpoints match getNiuguByType, ending in ? for the page parameters; type 5 uses
+                // the paged top-50 path.
                 switch (type) {
                     case 1:
-                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeFllsList";
+                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeFllsList?";
                         break;
                     case 2:
-                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeDxjjList";
+                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeDxjjList?";
                         break;
                     case 3:
-                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeHmqbList";
+                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeHmqbList?";
                         break;
                     case 4:
-                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeHptpList";
+                        url = "http://203.0.113.2:8080/danceWithCow/is/shareKLineTest/makeHptpList?";
                         break;
                     case 5:
                         // The trailing ? lets the page parameters appended below form the query
