@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules and error paths of the chat: an empty text, a refused picture, no older history. */
+/** Rules and error paths of the chat: an empty text, a refused picture, a text the server never gets, no older history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -65,6 +65,21 @@ public class ChatRulesTest {
         TestSupport.waitFor("failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发送失败", rows(activity).get(0).state);
         assertTrue(chat().messagesOf(me).isEmpty());
+    }
+
+    @Test
+    public void textSentWhileTheServerIsUnreachableShowsTheFailure() {
+        member("13700000013");
+        ChatActivity activity = openLoaded();
+        // The network goes down: nothing answers where the app sends its requests
+        System.setProperty("gphq.server", "http://127.0.0.1:1");
+        try {
+            ((EditText) activity.findViewById(R.id.chat_edit)).setText("还在吗");
+            activity.findViewById(R.id.chat_send).performClick();
+            TestSupport.waitFor("failure shown", () -> "发送失败".equals(rows(activity).get(0).state));
+        } finally {
+            TestSupport.server();
+        }
     }
 
     @Test

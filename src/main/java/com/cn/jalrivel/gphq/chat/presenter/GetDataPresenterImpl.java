@@ -89,6 +89,7 @@ public class GetDataPresenterImpl implements IGetDataPresenter {
                     iGetData.sendChatSuccess(messageInfo, resultMsgList.getContent());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    iGetData.sendChatSuccess(messageInfo, null);
                 }
             }
         }.start();
