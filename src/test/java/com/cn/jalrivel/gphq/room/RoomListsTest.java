@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +67,14 @@ public class RoomListsTest {
         TestSupport.waitFor("live quote", () -> !"-.--".equals(TestSupport.text(PickFlow.row(rv, 1), R.id.price)));
         assertTrue(TestSupport.text(PickFlow.row(rv, 1), R.id.percent).endsWith("%"));
 
-        // Scrolling to the end loads page 2: the last day's two picks.
+        // Scrolling to the end loads page 2: one more pick of day 5, which joins its day, and the last day's pick.
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 600);
         rv.scrollBy(0, 100000);
         TestSupport.waitFor("second page", () -> rv.getAdapter().getItemCount() == 24);
-        assertEquals(tradingDay(6), TestSupport.text(PickFlow.row(rv, 21), R.id.date));
+        assertEquals("半导体景气回升，量价齐升", TestSupport.text(PickFlow.row(rv, 21), R.id.desc));
+        assertEquals(tradingDay(6), TestSupport.text(PickFlow.row(rv, 22), R.id.date));
 
         // Coming back to the screen reloads the first page in place of what was there.
         controller.pause().resume();
@@ -92,8 +94,8 @@ public class RoomListsTest {
         assertTrue(adapter.getItem(0) instanceof ExpertFragment);
 
         final RecyclerView rv = (RecyclerView) adapter.getItem(0).getView().findViewById(R.id.expert_expand);
-        // 7 views over 5 trading days (2, 2, 1, 1, 1).
-        TestSupport.waitFor("expert views", () -> rv.getAdapter().getItemCount() == 12);
+        // Page one: 15 of the 16 views, over 8 trading days (2, 2, 1, 1, 1, 4, 3, 1).
+        TestSupport.waitFor("expert views", () -> rv.getAdapter().getItemCount() == 23);
         assertEquals(tradingDay(0), TestSupport.text(PickFlow.row(rv, 0), R.id.date));
         View latest = PickFlow.row(rv, 1);
         assertEquals("医药板块资金回流", TestSupport.text(latest, R.id.title));
@@ -102,5 +104,23 @@ public class RoomListsTest {
         assertEquals("指数缩量震荡，关注低位绩优股", TestSupport.text(PickFlow.row(rv, 2), R.id.title));
         assertEquals(tradingDay(1), TestSupport.text(PickFlow.row(rv, 3), R.id.date));
         assertEquals(tradingDay(4), TestSupport.text(PickFlow.row(rv, 10), R.id.date));
+
+        // Page 2 holds the last day's earlier view: it joins that day's group under the one header.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        rv.scrollBy(0, 100000);
+        TestSupport.waitFor("second page", () -> rv.getAdapter().getItemCount() == 24);
+        assertEquals(tradingDay(7), TestSupport.text(PickFlow.row(rv, 21), R.id.date));
+        assertEquals("黄金避险需求升温", TestSupport.text(PickFlow.row(rv, 23), R.id.title));
+    }
+
+    @Test
+    public void leavingBeforeTheExpertViewsComeDoesNotCrash() {
+        TestSupport.appStarted();
+        TestSupport.member("13944440003", 9);
+        CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/operateExpertNews/listAllPage");
+        Robolectric.buildActivity(ControlActivity.class).setup().pause().stop().destroy();
+        TestSupport.release(held);
     }
 }

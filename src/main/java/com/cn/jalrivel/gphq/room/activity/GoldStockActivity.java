@@ -210,7 +210,7 @@ public class GoldStockActivity extends BaseActivity implements GoldStockPresente
                 if (goldStockDtoList.size() > 0) {
                     changeData(goldStockDtoList);
                     // The first page replaces all groups and later pages append. A day split
-                    // across two pages therefore shows as two groups.
+                    // across two pages goes on in its group.
                     if (pageManager.isFirstPage()) {
                         groupDates.clear();
                         groupDates.addAll(times);
@@ -219,6 +219,9 @@ public class GoldStockActivity extends BaseActivity implements GoldStockPresente
                             goodStockList.add(listMap.get(groupDates.get(i)));
                         }
                     } else {
+                        if (groupDates.size() > 0 && groupDates.get(groupDates.size() - 1).equals(times.get(0))) {
+                            goodStockList.get(goodStockList.size() - 1).addAll(listMap.get(times.remove(0)));
+                        }
                         groupDates.addAll(times);
                         for (int i = 0; i < times.size(); i++) {
                             goodStockList.add(listMap.get(times.get(i)));

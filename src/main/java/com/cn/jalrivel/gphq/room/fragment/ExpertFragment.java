@@ -106,6 +106,9 @@ public class ExpertFragment extends BaseFragment implements ExpertPresenterImpl.
 
     @Override
     public void getExpertNewsSus(final List<ExpertNewsDto> expertNewsDtoList) {
+        if (getActivity()==null){
+            return;
+        }
         // Presenter callbacks arrive on a worker thread; views are touched only on the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -116,7 +119,7 @@ public class ExpertFragment extends BaseFragment implements ExpertPresenterImpl.
                     //整理数据
                     changeData(expertNewsDtoList);
                     // The first page replaces all groups; later pages append their days after the
-                    // existing ones.
+                    // existing ones, a day that goes on from the last group joining that group.
                     if (pageManager.isFirstPage()){
                         groupList.clear();
                         groupList.addAll(times);
@@ -127,6 +130,9 @@ public class ExpertFragment extends BaseFragment implements ExpertPresenterImpl.
                             childList.add(listMap.get(groupList.get(i)));
                         }
                     }else {
+                        if (groupList.size()>0 && groupList.get(groupList.size()-1).equals(times.get(0))){
+                            childList.get(childList.size()-1).addAll(listMap.get(times.remove(0)));
+                        }
                         groupList.addAll(times);
                         for (int i = 0; i < times.size(); i++) {
                             childList.add(listMap.get(times.get(i)));
@@ -155,6 +161,9 @@ public class ExpertFragment extends BaseFragment implements ExpertPresenterImpl.
 
     @Override
     public void getExpertNewsFail(final String error) {
+        if (getActivity()==null){
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
