@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
 import stub.QuoteApi;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,21 @@ public class ConditionStockTest {
     /** The value column of row i as a number ("1.23万", "4.56%", "12.30"). */
     private static float value(RecyclerView rv, int i, int id) {
         return Float.parseFloat(TestSupport.text(PickFlow.row(rv, i), id).replace("万", "").replace("%", "").replace(",", ""));
+    }
+
+    /** Opens 条件选股 on a tab while its list's answer is held back, leaves the screen, then lets the answer go. */
+    private static void leaveBeforeTheListComes(int tab, String path) {
+        TestSupport.appStarted();
+        CountDownLatch held = TestSupport.server().hold(path);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionStockActivity.class);
+        intent.putExtra("tab", tab);
+        Robolectric.buildActivity(ConditionStockActivity.class, intent).setup().pause().stop().destroy();
+        TestSupport.release(held);
+    }
+
+    @Test
+    public void leavingBeforeTheLowPeListComesDoesNotCrash() {
+        leaveBeforeTheListComes(1, "/danceWithCow/is/sharesSyl/listPageTop50ByTime");
     }
 
     private static RecyclerView page(ConditionStockActivity activity, int i) {

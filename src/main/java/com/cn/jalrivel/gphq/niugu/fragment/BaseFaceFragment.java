@@ -227,6 +227,9 @@ public class BaseFaceFragment extends BaseFragment implements NiuguPresenterImpl
      */
     @Override
     public void getNiuguSus(final List<NiuguDto> niuguDtos) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -268,6 +271,9 @@ public class BaseFaceFragment extends BaseFragment implements NiuguPresenterImpl
 
     @Override
     public void getNiuguFail(final String error) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
