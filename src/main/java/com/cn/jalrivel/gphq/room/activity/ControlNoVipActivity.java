@@ -88,7 +88,12 @@ public class ControlNoVipActivity extends BaseActivity implements MobileServiceP
     }
 
     @Override
-    public void registerServiceFail(String error) {
-
+    public void registerServiceFail(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ControlNoVipActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -93,7 +93,12 @@ public class GoldStockNoVipActivity extends BaseActivity implements MobileServic
     }
 
     @Override
-    public void registerServiceFail(String error) {
-
+    public void registerServiceFail(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(GoldStockNoVipActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

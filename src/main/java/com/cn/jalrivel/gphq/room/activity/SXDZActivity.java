@@ -90,7 +90,12 @@ public class SXDZActivity extends BaseActivity implements MobileServicePresenter
     }
 
     @Override
-    public void registerServiceFail(String error) {
-
+    public void registerServiceFail(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(SXDZActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -98,7 +98,12 @@ public class VIPNoVipActivity extends BaseActivity implements MobileServicePrese
     }
 
     @Override
-    public void registerServiceFail(String res) {
-
+    public void registerServiceFail(final String res) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(VIPNoVipActivity.this, res, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -95,7 +95,12 @@ public class ZZJNNoVipActivity extends BaseActivity implements MobileServicePres
     }
 
     @Override
-    public void registerServiceFail(String res) {
-
+    public void registerServiceFail(final String res) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ZZJNNoVipActivity.this, res, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
