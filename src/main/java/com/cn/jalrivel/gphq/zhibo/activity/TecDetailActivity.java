@@ -226,7 +226,7 @@ public class TecDetailActivity extends BaseActivity {
         nickName.setText(zhiboDto.getTitle() + "|" + zhiboDto.getPosition());
         // Tags arrive comma-separated, e.g. "a,b" fills type1 with "a" and type2 with "b"; type2
         // is made visible only in the two-tag case.
-        String[] tags = zhiboDto.getTags().split(",");
+        String[] tags = zhiboDto.getTags().isEmpty() ? new String[0] : zhiboDto.getTags().split(",");
 
         switch (tags.length) {
             case 0:
