@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stub.MemberApi;
 
@@ -165,6 +166,18 @@ public class ZhiboTest {
         assertEquals(TecDetailHengActivity.class.getName(), heng.getComponent().getClassName());
         TecDetailHengActivity landscape = Robolectric.buildActivity(TecDetailHengActivity.class, heng).setup().get();
         assertTrue(texts(landscape.findViewById(R.id.videoView)).startsWith("趋势擒龙直播间|直播中|播放"));
+    }
+
+    @Test
+    public void leavingTheLiveTabBeforeItsRoomsAndVideosComeDoesNotCrash() {
+        CountDownLatch rooms = TestSupport.server().hold("/danceWithCow/is/lecturer/listAll");
+        CountDownLatch videos = TestSupport.server().hold("/danceWithCow/is/liveVideo/listRecommend");
+        ActivityController<MainActivity> controller = TestSupport.main();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        waitFor("live tab", () -> controller.get().findViewById(R.id.zhibo_rv) != null && controller.get().findViewById(R.id.recycle) != null);
+        controller.pause().stop().destroy();
+        TestSupport.release(rooms);
+        TestSupport.release(videos);
     }
 
     @Test

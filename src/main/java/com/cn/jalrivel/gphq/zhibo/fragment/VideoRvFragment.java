@@ -97,6 +97,9 @@ public class VideoRvFragment extends BaseFragment implements VideoPresenterImpl.
 
     @Override
     public void getVideoListSus(final List<VideoDto> videoDtoList) {
+        if (getActivity() == null) {
+            return;
+        }
         // Adapter updates must run on the UI thread; this callback may come from another thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -110,6 +113,9 @@ public class VideoRvFragment extends BaseFragment implements VideoPresenterImpl.
 
     @Override
     public void getVideoListFail(final String error) {
+        if (getActivity() == null) {
+            return;
+        }
         // The toast is shown on the UI thread, as the failure may be reported off it.
         getActivity().runOnUiThread(new Runnable() {
             @Override

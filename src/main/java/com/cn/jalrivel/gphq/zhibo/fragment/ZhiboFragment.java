@@ -107,6 +107,9 @@ public class ZhiboFragment extends BaseFragment implements ZhiboPresenterImpl.IZ
 
     @Override
     public void getZhiboSus(final List<ZhiboDto> zhiboDtoList) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +122,9 @@ public class ZhiboFragment extends BaseFragment implements ZhiboPresenterImpl.IZ
 
     @Override
     public void getZhiboFail(final String error) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
