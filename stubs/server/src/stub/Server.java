@@ -116,8 +116,9 @@ public class Server {
         routes.put(path, handler);
     }
 
-    public void onRaw(String path, RawHandler handler) {
-        routes.put(path, handler);
+    /** Registers a raw answer for a path; returns the answer it replaces, for a test to put back. */
+    public Object onRaw(String path, RawHandler handler) {
+        return routes.put(path, handler);
     }
 
     /** For tests: the next answer to this path waits until the returned latch is counted down. */

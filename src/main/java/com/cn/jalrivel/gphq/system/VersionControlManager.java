@@ -186,6 +186,7 @@ public class VersionControlManager {
             switch (msg.what) {
                 case MSG_TYPE_ERROR:
                     builder.setContentText("下载失败");
+                    mNotificationManager.notify(0, builder.getNotification());
                     mIsDownloading = false;
                     break;
                 case MSG_TYPE_LOADING:
@@ -215,9 +216,16 @@ public class VersionControlManager {
         mServerVersion = mResponse.version;
         if (TextUtils.isEmpty(mCurVersion) || TextUtils.isEmpty(mServerVersion))
             return;
-        String serverVersion = mServerVersion.trim().replace(".", "");
-        String curVersion = mCurVersion.trim().replace(".", "");
-        if (serverVersion.compareTo(curVersion) > 0)
+        String[] serverVersion = mServerVersion.trim().split("\\.");
+        String[] curVersion = mCurVersion.trim().split("\\.");
+        // Part by part as numbers: without leading zeros the longer part is the larger (1.10 after 1.9)
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(serverVersion.length, curVersion.length); i++) {
+            String server = i < serverVersion.length ? serverVersion[i].replaceFirst("^0+(?=.)", "") : "0";
+            String cur = i < curVersion.length ? curVersion[i].replaceFirst("^0+(?=.)", "") : "0";
+            compare = server.length() != cur.length() ? server.length() - cur.length() : server.compareTo(cur);
+        }
+        if (compare > 0)
             showUpdataDialog();
         else if (!mIsAutoUpdata)
             showNeedlessUpDialg();

@@ -29,7 +29,7 @@ public class BasePageActivity extends BaseActivity {
 
     @CallSuper
     public void loadMoreData() {
-        pageBegin = pageSize + pageSize;
+        pageBegin = pageBegin + pageSize;
     }
 
     @CallSuper

@@ -31,7 +31,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     /**
      * 添加
      */
-    public void insertNeed(List<String> stockNeedCodeList) {
+    public synchronized void insertNeed(List<String> stockNeedCodeList) {
         for (String string1 : stockNeedCodeList) {
             boolean isIn = false;
             for (String string2 : stockNeedList) {// 判断当前集合中是否存在
@@ -49,7 +49,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     /**
      * 删除
      */
-    public void remove(List<String> stockNeedCodeList) {
+    public synchronized void remove(List<String> stockNeedCodeList) {
         for (String string2 : stockNeedCodeList) {
             if (stockNeedList.size() == 0) {// 如果集合需要获取的集合没有数据
                 break;
@@ -69,7 +69,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     /**
      * 删除全部
      */
-    public void removeAll() {
+    public synchronized void removeAll() {
         stockNeedList.clear();
     }
 
@@ -91,7 +91,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     /**
      * 停止线程
      */
-    public void stopThread() {
+    public synchronized void stopThread() {
         stockNeedList.clear();// 清空需要获取的数据
         isRun = false;
         shareDataThread = null;// a stopped thread cannot start again: the next start gets a new one
@@ -117,7 +117,7 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     /**
      * 根据集合获取 字符串
      */
-    private String getStr() {
+    private synchronized String getStr() {
         String str = "";
         for (int i = 0; i < stockNeedList.size(); i++) {
             if (i == stockNeedList.size() - 1) {// 如果i是最后一个

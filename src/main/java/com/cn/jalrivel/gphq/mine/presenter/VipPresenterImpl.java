@@ -8,6 +8,7 @@ import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.mine.pojo.VipDto;
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class VipPresenterImpl extends BasePresenterImpl implements IVipPresenter
                 BaseResult<List<VipDto>> result = new BaseResult<>();
                 try {
                     String json = OkHttpUtil.getInstance()
-                            .get("http://203.0.113.10:8080/danceWithCow/is/appServiceApply/listAllByMobile?mobile=" + phone);
+                            .get("http://203.0.113.10:8080/danceWithCow/is/appServiceApply/listAllByMobile?mobile=" + URLEncoder.encode(String.valueOf(phone), "UTF-8"));
                     result = gson.fromJson(json,
                             new TypeToken<BaseResult<List<VipDto>>>() {
                             }.getType());
@@ -62,7 +63,7 @@ public class VipPresenterImpl extends BasePresenterImpl implements IVipPresenter
                 BaseResult<String> result = new BaseResult<>();
                 try {
                     String json = OkHttpUtil.getInstance()
-                            .get("http://203.0.113.10:8080/danceWithCow/is/appServiceApply/applyByMobile?mobile=" + phone + "&serviceId=" + String.valueOf(serviceId));
+                            .get("http://203.0.113.10:8080/danceWithCow/is/appServiceApply/applyByMobile?mobile=" + URLEncoder.encode(String.valueOf(phone), "UTF-8") + "&serviceId=" + String.valueOf(serviceId));
                     result = gson.fromJson(json,
                             new TypeToken<BaseResult<String>>() {
                             }.getType());

@@ -92,9 +92,10 @@ public class FileDownLoader
 
             @Override
             public void onResponse(Call call, Response respone) throws IOException {
-               // A non-2xx status clears the flag and returns without calling any listener method.
+               // A non-2xx status clears the flag and reports the status through onError.
                if(!respone.isSuccessful()){
                 mIsDownloading=false;
+                mListener.onError(new IOException("HTTP " + respone.code()));
                    return;
                }
                 if (!mIsDownloading)return;
@@ -143,18 +144,19 @@ public class FileDownLoader
 
                         fos.write(buf, 0, len);
                     }
-                    // An IOException while reading is only logged, and neither onSuccess nor
-                    // onError follows.
+                    // An IOException while reading or writing goes to onError instead of onSuccess.
                     if (mIsDownloading){
                         mListener.onSuccess(file);
                     }
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    mListener.onError(e);
                 }
                 catch (IOException e)
                 {
                     Log.e(TAG, e.toString());
+                    mListener.onError(e);
                 } finally
                 {
                     Utils.closeStream(is);
