@@ -103,6 +103,16 @@ public class NoVipFragment extends BaseFragment implements MobileServicePresente
     }
 
     @Override
-    public void registerServiceFail(String msg) {
+    public void registerServiceFail(final String msg) {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
