@@ -23,10 +23,12 @@ import com.cn.jalrivel.gphq.hangqing.fragment.FenshiFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.FiveTimeFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.KFragment;
 import com.cn.jalrivel.gphq.hangqing.fragment.KFragmentHeng;
+import com.cn.jalrivel.gphq.hangqing.pojo.FenshiDto;
 import com.cn.jalrivel.gphq.hangqing.pojo.KDto;
 import com.cn.jalrivel.gphq.hangqing.pojo.MyStockDto;
 import com.cn.jalrivel.gphq.hangqing.view.FenshiView;
 import com.cn.jalrivel.gphq.hangqing.view.KView;
+import com.cn.jalrivel.gphq.hangqing.view.KViewHeng;
 import com.cn.jalrivel.gphq.login.activity.LoginByPassActivity;
 import com.cn.jalrivel.gphq.mine.activity.VipRvActivity;
 import com.cn.jalrivel.gphq.niugu.activity.ChooseStockActivity;
@@ -218,6 +220,133 @@ public class DetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue((boolean) value(kView, "showTen"));
         assertTrue((int) value(kView, "touchIndex") >= 0);
+        kView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, rect.left + 240, y, 0));
+    }
+
+    /** The screen's content 60 px right of its left edge (as beside a navigation bar); the pager's scroll runs to its end as frames would. */
+    static void shifted(android.app.Activity activity, android.support.v4.view.ViewPager pager) {
+        activity.findViewById(android.R.id.content).setPadding(60, 0, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        idle();
+    }
+
+    static void drawn(View chart) {
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A touch at (x, y) in the chart, carrying its screen position as the system does. */
+    static void touch(View chart, int action, float x, float y) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        chart.getGlobalVisibleRect(rect);
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, rect.left + x, rect.top + y, 0);
+        event.offsetLocation(-rect.left, -rect.top);
+        chart.dispatchTouchEvent(event);
+    }
+
+    static void longPress(View chart, float x, float y) {
+        touch(chart, android.view.MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** Long press near the right end, release, long press there again, then a long press lifted below the candles and one at 100. */
+    static void crosshairGestures(View chart) throws Exception {
+        drawn(chart);
+        float x = chart.getWidth() - 17;
+        float y = ((Number) value(chart, "upBegin")).floatValue() + 10;
+        longPress(chart, x, y);
+        assertEquals(59, value(chart, "touchIndex"));
+        drawn(chart);
+        touch(chart, android.view.MotionEvent.ACTION_UP, x, y);
+        longPress(chart, x, y);
+        assertTrue((boolean) value(chart, "showTen"));
+        touch(chart, android.view.MotionEvent.ACTION_MOVE, x, chart.getHeight() - 5);
+        touch(chart, android.view.MotionEvent.ACTION_UP, x, chart.getHeight() - 5);
+        longPress(chart, 100, y);
+        assertTrue((boolean) value(chart, "showTen"));
+        assertTrue((int) value(chart, "touchIndex") < 59);
+        touch(chart, android.view.MotionEvent.ACTION_UP, 100, y);
+    }
+
+    @Test
+    public void crosshairTakesTheCandleUnderTheFingerWhereverTheChartSits() throws Exception {
+        DetailActivity detail = opened();
+        KFragment min5 = fiveMinutes(detail);
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
+        shifted(detail, (android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view));
+        crosshairGestures(kView);
+        // zoomed in while the crosshair shows on the last candle
+        float x = kView.getWidth() - 17;
+        float y = ((Number) value(kView, "upBegin")).floatValue() + 10;
+        longPress(kView, x, y);
+        touch(kView, android.view.MotionEvent.ACTION_UP, x, y);
+        min5.getView().findViewById(R.id.add).performClick();
+        drawn(kView);
+    }
+
+    @Test
+    public void landscapeCrosshairOnScrolledRefreshedAndShortLists() throws Exception {
+        TestSupport.appStarted();
+        QuoteApi api = TestSupport.server().module(QuoteApi.class);
+        Intent intent = new Intent().putExtra("stockName", "华东电子").putExtra("stockCode", "600118").putExtra("stockNum", 1);
+        DetailHengActivity heng = Robolectric.buildActivity(DetailHengActivity.class, intent).setup().get();
+        ((TabLayout) heng.findViewById(R.id.tab_bar)).getTabAt(1).select();
+        KFragmentHeng day = (KFragmentHeng) value(heng, "riFragment");
+        TestSupport.waitFor("day K page", () -> day.getView() != null);
+        KViewHeng kView = (KViewHeng) day.getView().findViewById(R.id.k_view);
+        TestSupport.waitFor("full history", () -> field(kView, "normalKList").size() == api.dayBars("600118").size());
+        shifted(heng, (android.support.v4.view.ViewPager) heng.findViewById(R.id.viewpager));
+        crosshairGestures(kView);
+
+        // 40 candles back, then 不复权: its latest 90 come first (the full list is held back a moment)
+        for (int i = 0; i < 40; i++) {
+            day.getView().findViewById(R.id.left).performClick();
+        }
+        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesKLine/listAllKLineData");
+        day.getView().findViewById(R.id.fuquan).performClick();
+        TestSupport.waitFor("latest 90", () -> field(kView, "normalKList").size() == 90);
+        drawn(kView);
+        TestSupport.release(held);
+        TestSupport.waitFor("full history", () -> field(kView, "normalKList").size() == api.dayBars("600118").size());
+
+        // A stock listed 30 days ago: a long press right of its candles takes the last one
+        day.getSlowKSus(new java.util.ArrayList<KDto>(DetailTest.<KDto>field(kView, "normalKList").subList(0, 30)), 0);
+        idle();
+        float y = ((Number) value(kView, "upBegin")).floatValue() + 10;
+        longPress(kView, kView.getWidth() - 17, y);
+        assertEquals(29, value(kView, "touchIndex"));
+        drawn(kView);
+        touch(kView, android.view.MotionEvent.ACTION_UP, kView.getWidth() - 17, y);
+    }
+
+    @Test
+    public void minuteChartScalesToItsOwnListAndShowsTheMinuteUnderTheFinger() throws Exception {
+        DetailActivity detail = opened();
+        FenshiFragment fenshi = QuotesFlow.child(detail, FenshiFragment.class);
+        FenshiView chart = (FenshiView) fenshi.getView().findViewById(R.id.fenshi_view);
+        TestSupport.waitFor("minute line", () -> field(chart, "fenshiDtoList").size() == 240);
+        List<FenshiDto> minutes = field(chart, "fenshiDtoList");
+        shifted(detail, (android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view));
+        drawn(chart);
+        longPress(chart, 65, 100);
+        drawn(chart);
+        FenshiDto at = minutes.get((int) ((65 - 2) / ((chart.getWidth() - 4) / 240f)));
+        assertEquals(String.format("%02d:%02d", at.getMiniute() / 100, at.getMiniute() % 100), TestSupport.text(fenshi.getView(), R.id.fenshi_time));
+        touch(chart, android.view.MotionEvent.ACTION_UP, 65, 100);
+        // The minutes before the day's largest volume, as they stood then: their bars reach the top of the volume panel
+        int peak = 0;
+        for (int i = 0; i < minutes.size(); i++) {
+            peak = minutes.get(i).getNowvol() > minutes.get(peak).getNowvol() ? i : peak;
+        }
+        List<FenshiDto> before = new java.util.ArrayList<>(minutes.subList(0, peak));
+        fenshi.setFenshiData(before);
+        drawn(chart);
+        long max = 0;
+        for (FenshiDto minute : before) {
+            max = Math.max(max, minute.getNowvol());
+        }
+        assertEquals(max, (long) value(chart, "lowerHigh"));
     }
 
     @Test
@@ -286,8 +415,16 @@ public class DetailTest {
         double adjusted = ((KDto) field(kView, "normalKList").get(0)).getClose();
         assertEquals(api.dayBars("600118").get(0)[3], adjusted, 0.001);
 
+        // 40 candles back, then 不复权: its latest 90 come first (the full list is held back a moment)
+        for (int i = 0; i < 40; i++) {
+            page.findViewById(R.id.left).performClick();
+        }
+        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesKLine/listAllKLineData");
         page.findViewById(R.id.fuquan).performClick();
         assertEquals("不复权", TestSupport.text(page, R.id.fuquan));
+        TestSupport.waitFor("latest 90", () -> field(kView, "normalKList").size() == 90);
+        drawn(kView);
+        TestSupport.release(held);
         TestSupport.waitFor("unadjusted bars", () -> ((KDto) field(kView, "normalKList").get(0)).getClose() > adjusted);
     }
 

@@ -169,10 +169,9 @@ public class FenshiView extends GridChart{
 		}
 		this.maxPrice = fenshiDtoList.get(0).getNow();
 		this.minPrice = fenshiDtoList.get(0).getNow();
+		this.lowerHigh = 0;
 		
 		for(int i = 0;i<fenshiDtoList.size();i++){
-			// lowerHigh is only ever raised here and is reset only in init, so the volume scale
-			// keeps the largest volume seen since construction.
 			lowerHigh = lowerHigh>fenshiDtoList.get(i).getNowvol()?lowerHigh:fenshiDtoList.get(i).getNowvol();
 			maxPrice = maxPrice>fenshiDtoList.get(i).getNow()?maxPrice:fenshiDtoList.get(i).getNow();
 			maxPrice = maxPrice>fenshiDtoList.get(i).getAverage()?maxPrice:fenshiDtoList.get(i).getAverage();
@@ -383,7 +382,7 @@ public class FenshiView extends GridChart{
 		case MotionEvent.ACTION_DOWN:
 			mStartX = event.getRawX();
 			mStartY = event.getRawY();
-			touchX = event.getRawX();
+			touchX = event.getX();
 			// A long press is one where the mode is still DOWN 1000 ms later; a small move keeps
 			// the press alive.
 			this.postDelayed(new Runnable() {
@@ -425,7 +424,7 @@ public class FenshiView extends GridChart{
 					result = super.onTouchEvent(event);
 				}
 			}else if(TOUCH_MODE == LONG){
-				touchX = event.getRawX();
+				touchX = event.getX();
 				// Within 2 px of either edge, the move is handed to the parent class.
 				if( touchX < 2 || touchX > getWidth() - 2 ){
 					result = super.onTouchEvent(event); 

@@ -240,12 +240,13 @@ public class KView extends View {
                 if (count < normalKList.size()) {
                     if (showNum <= count) {
                         int mit = normalKList.size() - indexEnd;
-                        indexEnd = count - mit;
+                        indexEnd = Math.max(count - mit, showNum - 1);
                         indexBegin = indexEnd + 1 - showNum;
                     } else {
                         showNum = count;
                         indexBegin = 0;
                         indexEnd = count - 1;
+                        touchIndex = Math.min(touchIndex, showNum - 1);
                     }
                 } else if (count > normalKList.size()) {
                     int mit = normalKList.size() - indexEnd;
@@ -1124,6 +1125,7 @@ public class KView extends View {
             if ((showNum - index) > MinShowNum) {
                 indexBegin += index;
                 showNum -= index;
+                touchIndex = Math.min(touchIndex, showNum - 1);
             }
             postInvalidate();
         }
@@ -1153,15 +1155,17 @@ public class KView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Raw screen coordinates minus the view's global visible rectangle give positions inside
-        // the view. Only touches at least 2 pixels inside the upper panel are handled.
+        // the view. Only touches at least 2 pixels inside the upper panel are handled; a release or
+        // cancel is handled wherever it is, so every gesture ends.
         Rect rect = new Rect();
         getGlobalVisibleRect(rect);
         float x = event.getRawX();
         float y = event.getRawY();
         touchX = x;
         touchY = y;
-        //只处理蜡烛图范围内的事件
-        if(x - rect.left >= beginX + 2 && x - rect.left <= endX - 2 && y - rect.top >= upBegin + 2 && y - rect.top <= upEnd - 2){
+        //只处理蜡烛图范围内的事件，抬起和取消除外
+        if(x - rect.left >= beginX + 2 && x - rect.left <= endX - 2 && y - rect.top >= upBegin + 2 && y - rect.top <= upEnd - 2
+                || event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
                 case MotionEvent.ACTION_DOWN:
@@ -1173,8 +1177,8 @@ public class KView extends View {
                         public void run() {
                         	if(TOUCH_MODE == DOWN){
                         		TOUCH_MODE = LONG;
-                            int selectIndex = (int)((touchX - beginX) / (candleWidth +  blankWidth));
-                            if (touchIndex != selectIndex) {
+                            int selectIndex = Math.min((int)((touchX - rect.left - beginX) / (candleWidth +  blankWidth)), showNum - 1);
+                            if (touchIndex != selectIndex || !showTen) {
                                 touchIndex = selectIndex;
                                 showTen = true;
                                 postInvalidate();
@@ -1230,7 +1234,7 @@ public class KView extends View {
                     	
                     } else if (TOUCH_MODE == LONG) {//显示十字线
                         touchX = event.getRawX();
-                        int selectIndex = (int)((touchX - beginX) / (candleWidth +  blankWidth));
+                        int selectIndex = Math.min((int)((touchX - rect.left - beginX) / (candleWidth +  blankWidth)), showNum - 1);
                         if (touchIndex != selectIndex) {
                             touchIndex = selectIndex;
                             showTen = true;

@@ -218,7 +218,7 @@ public class KViewHeng extends View {
             if (count < normalKList.size()) {
                 if (showNum <= count) {
                     int mit = normalKList.size() - indexEnd;
-                    indexEnd = count - mit;
+                    indexEnd = Math.max(count - mit, showNum - 1);
                     indexBegin = indexEnd + 1 - showNum;
                 } else {
                     // When the shorter list cannot fill showNum items, the window becomes the
@@ -226,6 +226,7 @@ public class KViewHeng extends View {
                     showNum = count;
                     indexBegin = 0;
                     indexEnd = count - 1;
+                    touchIndex = Math.min(touchIndex, showNum - 1);
                 }
             } else if (count > normalKList.size()) {
                 int mit = normalKList.size() - indexEnd;
@@ -1221,6 +1222,7 @@ public class KViewHeng extends View {
             if (showNum - index > MinShowNum) {
                 indexBegin += index;
                 showNum -= index;
+                touchIndex = Math.min(touchIndex, showNum - 1);
             }
             postInvalidate();
         }
@@ -1254,8 +1256,10 @@ public class KViewHeng extends View {
         float y = event.getRawY();
         touchX = x;
         touchY = y;
-        // Touches outside the upper panel, inset by 2 px, are consumed and otherwise ignored.
-        if(x - rect.left < beginX +2 || x - rect.left > endX -2 || y - rect.top < upBegin +2 ||y - rect.top > upEnd -2){
+        // Touches outside the upper panel, inset by 2 px, are consumed and otherwise ignored; a
+        // release or cancel there still ends the gesture.
+        if((x - rect.left < beginX +2 || x - rect.left > endX -2 || y - rect.top < upBegin +2 ||y - rect.top > upEnd -2)
+                && event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL){
             return true;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -1271,8 +1275,8 @@ public class KViewHeng extends View {
                     public void run() {
                         if(TOUCH_MODE == DOWN) {
                             TOUCH_MODE = LONG;
-                            int selectIndex =(int) ((touchX - beginX )/ (candleWidth + blankWidth));
-                            if (touchIndex != selectIndex) {
+                            int selectIndex = Math.min((int) ((touchX - rect.left - beginX )/ (candleWidth + blankWidth)), showNum - 1);
+                            if (touchIndex != selectIndex || !showTen) {
                                 touchIndex = selectIndex;
                                 showTen = true;
                                 postInvalidate();
@@ -1307,7 +1311,7 @@ public class KViewHeng extends View {
                     // In LONG the crosshair follows the finger and redraws only when it crosses
                     // into another slot.
                     touchX = event.getRawX();
-                    int selectIndex =(int) ((touchX - beginX )/ (candleWidth + blankWidth));
+                    int selectIndex = Math.min((int) ((touchX - rect.left - beginX )/ (candleWidth + blankWidth)), showNum - 1);
                     if (touchIndex != selectIndex) {
                         touchIndex = selectIndex;
                         showTen = true;
