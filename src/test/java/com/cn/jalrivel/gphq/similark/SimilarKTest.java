@@ -3,6 +3,7 @@ package com.cn.jalrivel.gphq.similark;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.cn.jalrivel.gphq.niugu.PickFlow;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKRvActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKSearchActivity;
+import com.cn.jalrivel.gphq.similark.pojo.SimilarKDto;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.QuoteApi;
 
@@ -134,6 +139,25 @@ public class SimilarKTest {
         Canvas match = drawn(PickFlow.row(rv, 0).findViewById(R.id.similar_k));
         assertTrue(shadowOf(match).getRectPaintHistoryCount() >= 150);
         assertEquals(4, shadowOf(match).getTextHistoryCount());
+    }
+
+    @Test
+    public void aStockListedUnderSixtyDaysAgoDrawsItsDaysDatedByTheLast() throws Exception {
+        TestSupport.appStarted();
+        SimilarKRvActivity activity = matches("华东电子", "600118", 1);
+        final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
+        TestSupport.waitFor("matches", () -> rv.getAdapter().getItemCount() == 10);
+        java.lang.reflect.Field field = SimilarKRvActivity.class.getDeclaredField("similarKDtoList");
+        field.setAccessible(true);
+        List<SimilarKDto> result = new ArrayList<>((List<SimilarKDto>) field.get(activity));
+        // The stock's own window, the last of the answer, holds only its 30 days
+        SimilarKDto own = result.get(result.size() - 1);
+        own.setkLineVoList(new ArrayList<>(own.getkLineVoList().subList(30, 60)));
+        activity.getSimilarKSus(result);
+        shadowOf(Looper.getMainLooper()).idle();
+        Canvas chart = drawn(activity.findViewById(R.id.similar_k));
+        assertTrue(shadowOf(chart).getRectPaintHistoryCount() >= 60);
+        assertEquals(String.valueOf(own.getkLineVoList().get(29).getYmd()), shadowOf(chart).getDrawnTextEvent(2).text);
     }
 
     private static Canvas drawn(View chart) {

@@ -99,6 +99,7 @@ public class SimilarKView extends View {
         setBackgroundResource(R.color.white);
         if (kDtoList.size() == 0) return;
 
+        type = 0;
         if (kDtoList.size() == 60) {
             type = 2;
         }
@@ -239,7 +240,7 @@ public class SimilarKView extends View {
         textPaint.setTextSize(DEFAULT_TEXT_SIZE);
         textPaint.setColor(black);
         String first = "" + kDtoList.get(0).getYmd();
-        String last = "" + kDtoList.get(59).getYmd();
+        String last = "" + kDtoList.get(Math.min(kDtoList.size(), 60) - 1).getYmd();
 
         textPaint.setColor(red);
         canvas.drawText(first, DEFAULT_PADDING + getPoint(textPaint, first).x / 2, textY + getPoint(textPaint, first).y / 2, textPaint);
