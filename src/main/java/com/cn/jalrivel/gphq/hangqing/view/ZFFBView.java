@@ -116,7 +116,7 @@ public class ZFFBView extends View {
             }
         }
         // Scales the largest bucket to reach midBegin and the others in proportion.
-        rate = (midEnd - midBegin) / (max);
+        rate = (midEnd - midBegin) / Math.max(max, 1);
 
         drawUp(canvas);
         drawBottom(canvas);
