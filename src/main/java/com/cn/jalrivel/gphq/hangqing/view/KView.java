@@ -223,7 +223,8 @@ public class KView extends View {
     /**
      * Takes a refreshed list and keeps the window the same number of entries away from the end of
      * the list. Example: 100 stored, indexEnd 99 (mit = 1), 105 arrive, so indexEnd becomes 104
-     * and indexBegin 45 with showNum 60. Empty input keeps the current data.
+     * and indexBegin 45 with showNum 60; a shorter list that cannot keep that distance shows its
+     * first showNum entries. Empty input keeps the current data.
      */
     public void setData(List<KDto> kDtoList) {
         // Copy first, because both paths reverse the list in place and the caller's list keeps its

@@ -213,7 +213,8 @@ public class KViewHeng extends View {
         } else {
             // With data already shown, the window keeps its distance from the end of the list: mit
             // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give mit 1;
-            // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45.
+            // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45. A shorter list
+            // that cannot keep the distance shows its first showNum items.
             count = myList.size();
             if (count < normalKList.size()) {
                 if (showNum <= count) {
