@@ -213,12 +213,13 @@ public class KViewHeng extends View {
         } else {
             // With data already shown, the window keeps its distance from the end of the list: mit
             // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give mit 1;
-            // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45.
+            // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45. A shorter list
+            // that cannot keep the distance shows its first showNum items.
             count = myList.size();
             if (count < normalKList.size()) {
                 if (showNum <= count) {
                     int mit = normalKList.size() - indexEnd;
-                    indexEnd = count - mit;
+                    indexEnd = Math.max(count - mit, showNum - 1);
                     indexBegin = indexEnd + 1 - showNum;
                 } else {
                     // When the shorter list cannot fill showNum items, the window becomes the
@@ -226,6 +227,7 @@ public class KViewHeng extends View {
                     showNum = count;
                     indexBegin = 0;
                     indexEnd = count - 1;
+                    touchIndex = Math.min(touchIndex, showNum - 1);
                 }
             } else if (count > normalKList.size()) {
                 int mit = normalKList.size() - indexEnd;
@@ -1221,6 +1223,7 @@ public class KViewHeng extends View {
             if (showNum - index > MinShowNum) {
                 indexBegin += index;
                 showNum -= index;
+                touchIndex = Math.min(touchIndex, showNum - 1);
             }
             postInvalidate();
         }
@@ -1254,8 +1257,10 @@ public class KViewHeng extends View {
         float y = event.getRawY();
         touchX = x;
         touchY = y;
-        // Touches outside the upper panel, inset by 2 px, are consumed and otherwise ignored.
-        if(x - rect.left < beginX +2 || x - rect.left > endX -2 || y - rect.top < upBegin +2 ||y - rect.top > upEnd -2){
+        // Touches outside the upper panel, inset by 2 px, are consumed and otherwise ignored; a
+        // release or cancel there still ends the gesture.
+        if((x - rect.left < beginX +2 || x - rect.left > endX -2 || y - rect.top < upBegin +2 ||y - rect.top > upEnd -2)
+                && event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL){
             return true;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -1271,8 +1276,8 @@ public class KViewHeng extends View {
                     public void run() {
                         if(TOUCH_MODE == DOWN) {
                             TOUCH_MODE = LONG;
-                            int selectIndex =(int) ((touchX - beginX )/ (candleWidth + blankWidth));
-                            if (touchIndex != selectIndex) {
+                            int selectIndex = Math.min((int) ((touchX - rect.left - beginX )/ (candleWidth + blankWidth)), showNum - 1);
+                            if (touchIndex != selectIndex || !showTen) {
                                 touchIndex = selectIndex;
                                 showTen = true;
                                 postInvalidate();
@@ -1307,7 +1312,7 @@ public class KViewHeng extends View {
                     // In LONG the crosshair follows the finger and redraws only when it crosses
                     // into another slot.
                     touchX = event.getRawX();
-                    int selectIndex =(int) ((touchX - beginX )/ (candleWidth + blankWidth));
+                    int selectIndex = Math.min((int) ((touchX - rect.left - beginX )/ (candleWidth + blankWidth)), showNum - 1);
                     if (touchIndex != selectIndex) {
                         touchIndex = selectIndex;
                         showTen = true;
