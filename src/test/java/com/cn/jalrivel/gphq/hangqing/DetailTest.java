@@ -49,6 +49,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +187,11 @@ public class DetailTest {
         assertEquals(5, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
         assertEquals("5分钟", TestSupport.text(detail.getWindow().getDecorView(), R.id.min));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.k_func).getVisibility());
+        // back through the 分时 tab, still the selected one: its page and its function bar
+        ((TabLayout) detail.findViewById(R.id.tab_view)).getTabAt(0).select();
+        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fenshi_func).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.k_func).getVisibility());
     }
 
     @Test
@@ -203,6 +209,31 @@ public class DetailTest {
         assertEquals(begin - 1, value(kView, "indexBegin"));
         min5.getView().findViewById(R.id.add).performClick();
         assertEquals(shown - 10, value(kView, "showNum"));
+    }
+
+    /** A long press on a K button that a parent then takes (a cancel, no lift): the chart moves, then stops. */
+    private static void longPressTakenByAParent(View button, View kView) throws Exception {
+        int begin = (int) value(kView, "indexBegin");
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Thread.sleep(700);
+        idle();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1300, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        Thread.sleep(400);
+        idle();
+        int stopped = (int) value(kView, "indexBegin");
+        assertTrue(stopped < begin);
+        Thread.sleep(1000);
+        idle();
+        assertEquals(stopped, value(kView, "indexBegin"));
+    }
+
+    @Test
+    public void aLongPressThatAParentTakesStopsMovingTheChart() throws Exception {
+        KFragment min5 = fiveMinutes(opened());
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
+        TestSupport.waitFor("all 5 minute bars", () -> field(kView, "normalKList").size() == 240);
+        longPressTakenByAParent(min5.getView().findViewById(R.id.left), kView);
     }
 
     @Test
@@ -227,6 +258,8 @@ public class DetailTest {
         detail.findViewById(R.id.open_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(detail, "popupWindow");
         assertTrue(indicators.isShowing());
+        // shown in the screen's window: a device refuses a popup without its token
+        assertNotNull(((android.view.WindowManager.LayoutParams) indicators.getContentView().getRootView().getLayoutParams()).token);
         indicators.getContentView().findViewById(R.id.sub2_1).performClick();
         assertEquals(1, MyApplication.getInstance().subIndex2);
         assertFalse(indicators.isShowing());
@@ -372,9 +405,13 @@ public class DetailTest {
         assertNull(min15.getView());
         min15.getSlowKSus(new java.util.ArrayList<KDto>(), 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        View day = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        TestSupport.waitFor("all day bars", () -> field(day.findViewById(R.id.k_view), "normalKList").size() == api.dayBars("300258").size());
+        longPressTakenByAParent(day.findViewById(R.id.left), day.findViewById(R.id.k_view));
         // main_4 has no gate in landscape
         heng.findViewById(R.id.show_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(heng, "popupWindow");
+        assertNotNull(((android.view.WindowManager.LayoutParams) indicators.getContentView().getRootView().getLayoutParams()).token);
         indicators.getContentView().findViewById(R.id.main_4).performClick();
         assertEquals(4, MyApplication.getInstance().mainIndex);
         assertFalse(indicators.isShowing());

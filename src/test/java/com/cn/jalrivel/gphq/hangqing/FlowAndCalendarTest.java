@@ -62,4 +62,30 @@ public class FlowAndCalendarTest {
         screen.findViewById(R.id.title_left).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCalendarOfOneDayShowsItOnTheLastTab() throws Exception {
+        TestSupport.appStarted();
+        // The stand-in's calendar cut to its newest day, as one with a single day of new listings
+        String path = "/danceWithCow/is/sharesCalendar/listAll";
+        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) DetailTest.value(TestSupport.server(), "routes");
+        stub.Server.Handler calendar = (stub.Server.Handler) routes.get(path);
+        TestSupport.server().on(path, req -> {
+            java.util.List<?> all = (java.util.List<?>) calendar.handle(req);
+            return all.subList(all.size() - 2, all.size());
+        });
+        try {
+            NewStockActivity screen = Robolectric.buildActivity(NewStockActivity.class).setup().get();
+            RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+            TestSupport.waitFor("the day", () -> rv.getAdapter().getItemCount() == 2);
+            assertTrue(screen.findViewById(R.id.item_5).isSelected());
+            // A tab with no day keeps the day shown
+            screen.findViewById(R.id.item_1).performClick();
+            assertTrue(screen.findViewById(R.id.item_5).isSelected());
+            assertEquals(2, rv.getAdapter().getItemCount());
+        } finally {
+            routes.put(path, calendar);
+        }
+    }
 }

@@ -165,6 +165,36 @@ public class StockTabTest {
         assertEquals(TestSupport.text(rv.getChildAt(0), R.id.code), open.getStringExtra("stockCode"));
     }
 
+    @Test
+    public void myStocksWithoutQuotesKeepTheirOrderWhenSorted() throws Exception {
+        // Two new listings the quote host has no quotes for yet: equal to a sort
+        MyStockManager.insert(new MyStockDto("1", "732981", "恒通股份", "", "", ""));
+        MyStockManager.insert(new MyStockDto("1", "732625", "金海新材", "", "", ""));
+        quotesTab();
+        TestSupport.waitFor("my stocks page", () -> QuotesFlow.child(main, MyFragment.class) != null);
+        ((android.widget.RadioButton) main.findViewById(R.id.my)).setChecked(true);
+        View page = QuotesFlow.child(main, MyFragment.class).getView();
+        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv);
+        TestSupport.waitFor("two rows", () -> rv.getAdapter().getItemCount() == 2);
+        List<String> listed = QuotesFlow.column(rv, R.id.code);
+        TestSupport.click(page.findViewById(R.id.price));
+        assertEquals(listed, QuotesFlow.column(rv, R.id.code));
+        TestSupport.click(page.findViewById(R.id.price));
+        assertEquals(listed, QuotesFlow.column(rv, R.id.code));
+    }
+
+    @Test
+    public void aRankingThatComesAfterTheAppClosedIsDropped() {
+        org.robolectric.android.controller.ActivityController<MainActivity> app = TestSupport.main();
+        main = app.get();
+        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/EM_Quote2010NumericApplication/index.aspx");
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        TestSupport.waitFor("ranking page", () -> QuotesFlow.child(main, com.cn.jalrivel.gphq.hangqing.fragment.BDRvFragment.class) != null
+                && QuotesFlow.child(main, com.cn.jalrivel.gphq.hangqing.fragment.BDRvFragment.class).isResumed());
+        app.pause().stop().destroy();
+        TestSupport.release(held);
+    }
+
     private static List<Double> prices(RecyclerView rv) {
         List<Double> out = new ArrayList<>();
         for (String s : QuotesFlow.column(rv, R.id.price)) {

@@ -312,9 +312,9 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         MyApplication.getInstance().subIndex2 = 1;
         MyApplication.getInstance().fuquan = 1;
 
-        // rootView is a second, separate inflation of the layout. showPopView uses it only as the
-        // anchor for the indicator popup.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_detail, null);
+        // showPopView uses rootView only as the anchor for the indicator popup, so it is the
+        // window's own view: a popup needs the window token of an attached anchor.
+        rootView = getWindow().getDecorView();
         initPopView();
         // With the values just set (mainIndex 0, subIndex1 3), every one of these branches picks
         // black, so all four labels start unhighlighted.
@@ -1662,7 +1662,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         // TabLayout still treats the last tapped tab as selected while a minute page is showing.
         // Tapping that same tab therefore arrives here, not in onTabSelected. This handler must
         // switch the pager itself, or there would be no way back from a minute page to that tab's
-        // page. The H5 strip follows the same rule as tab 0 in onTabSelected.
+        // page. The H5 strip and the function bars follow the same rule as tab 0 in onTabSelected.
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
             setViewTabOn(true);
@@ -1671,6 +1671,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
             minBtn.setText("分钟");
             minBtn.setTextColor(getResources().getColor(R.color.text_gray));
             if(index == 0){
+                fenshiFunc.setVisibility(View.VISIBLE);
+                kFunc.setVisibility(View.GONE);
                 if(stockDetailDto0 != null){
                     if(stockDetailDto0.getNormalFlag() == 1){
                         linH5.setVisibility(View.INVISIBLE);

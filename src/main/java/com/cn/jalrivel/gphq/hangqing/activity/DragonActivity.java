@@ -117,8 +117,8 @@ public class DragonActivity extends BaseActivity implements BDPresenterImpl.IBD 
 
     /**
      * Every resume reloads the first page, including the one right after onCreate, which is the
-     * only initial load. Coming back from the detail screen therefore replaces the rows in server
-     * order.
+     * only initial load. Coming back from the detail screen therefore replaces the rows, sorted as
+     * the header shows.
      */
     @Override
     protected void onResume() {
@@ -194,6 +194,12 @@ public class DragonActivity extends BaseActivity implements BDPresenterImpl.IBD 
                         datas.addAll(bdStockDtoList);
                     } else {
                         datas.addAll(bdStockDtoList);
+                    }
+                    // The rows keep the sort the header shows.
+                    if (priceType != 0) {
+                        Collections.sort(datas, new ValComparator(priceType == 1 ? 1 : -1));
+                    } else if (percentType != 0) {
+                        Collections.sort(datas, new ValComparator(percentType == 1 ? 2 : -2));
                     }
                     bdrvAdapter.notifyDataSetChanged();
                     easyRefreshLayout.closeLoadView();

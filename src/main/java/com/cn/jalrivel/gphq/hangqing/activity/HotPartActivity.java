@@ -103,6 +103,12 @@ public class HotPartActivity extends BaseActivity implements IBD88PresenterImpl.
                 for (int i=0;i<(stockDetailDtoList.size()>=50?50:stockDetailDtoList.size());i++){
                     datas.add(stockDetailDtoList.get(i));
                 }
+                // The rows keep the sort the header shows.
+                if (priceType != 0) {
+                    Collections.sort(datas, new ValComparator(priceType == 1 ? 1 : -1));
+                } else if (percentType != 0) {
+                    Collections.sort(datas, new ValComparator(percentType == 1 ? 2 : -2));
+                }
                 bd88RVAdapter.notifyDataSetChanged();
             }
         });

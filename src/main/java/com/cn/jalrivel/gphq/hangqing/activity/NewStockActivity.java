@@ -117,8 +117,9 @@ public class NewStockActivity extends BaseActivity implements NewStockPresenterI
     }
 
     private void initIndex() {
+        // Either way the newest day, dataStrings[0], sits on the last tab (an empty list shows none).
         if(dataStrings.size()<=5){
-            makeIndex(dataStrings.size() - 1);
+            makeIndex(4);
         }else {
             makeIndex(4);
         }
@@ -126,9 +127,12 @@ public class NewStockActivity extends BaseActivity implements NewStockPresenterI
 
     /**
      * Tab p shows day 4-p, so dataStrings[0] sits on the last tab. For example, p=4 loads dic for
-     * dataStrings[0] and p=2 for dataStrings[2].
+     * dataStrings[0] and p=2 for dataStrings[2]. A tab with no day does nothing.
      */
     private void makeIndex(int position) {
+        if(4-position>=dataStrings.size()){
+            return;
+        }
         for(int i=0;i<5;i++){
             if(i==position){
                 textViews[i].setSelected(true);

@@ -48,12 +48,16 @@ public class FiveTimeRecycleViewAdapter extends RecyclerView.Adapter<FiveTimeRec
     @Override
     public void onBindViewHolder(FiveTimeRecycleViewAdapter.ViewHolder holder, int position) {
         holder.sell.setText(titleList.get(position));
-        // Rows beyond the price or num list skip setText. With 10 titles and 5 prices, rows 5–9
-        // keep the price text from the holder's earlier use.
+        // Rows beyond the price or num list are left blank, so a recycled holder shows no earlier
+        // row's value. With 10 titles and 5 prices, rows 5–9 show no price.
         if ((priceList.size() - 1) >= position)
             holder.price.setText(priceList.get(position) + "");
+        else
+            holder.price.setText("");
         if ((numList.size() - 1) >= position)
             holder.num.setText(numList.get(position) + "");
+        else
+            holder.num.setText("");
         // Divider after the fifth row
         if (position == 4) {
             holder.line.setVisibility(View.VISIBLE);

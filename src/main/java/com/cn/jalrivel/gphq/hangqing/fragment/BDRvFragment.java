@@ -103,6 +103,7 @@ public class BDRvFragment extends BaseFragment implements BDPresenterImpl.IBD {
     @Override
     public void getBDSus(final List<BDStockDto> bdStockDtoList) {
         // The list and the adapter are changed only on the UI thread.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +120,7 @@ public class BDRvFragment extends BaseFragment implements BDPresenterImpl.IBD {
     @Override
     public void getDBFail(final String error) {
         // The error text is shown as a long toast on the UI thread.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
 
             @Override

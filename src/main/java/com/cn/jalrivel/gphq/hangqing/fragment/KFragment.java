@@ -307,11 +307,12 @@ public class KFragment extends BaseFragment implements KPresenterImpl.IK {
             }
         });
         // Returns false so the click and long-click listeners still get the gesture. This listener
-        // only watches for the finger lifting.
+        // only watches for the finger lifting (or a parent taking the gesture).
         leftBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         leftBool=false;
                         break;
@@ -327,8 +328,8 @@ public class KFragment extends BaseFragment implements KPresenterImpl.IK {
                 // first check.
                 leftBool=true;
                 // The loop runs on its own thread so that sleeping between steps does not block
-                // input. It stops when the ACTION_UP handler clears leftBool. The right, add and
-                // sub buttons repeat this pattern.
+                // input. It stops when the ACTION_UP or ACTION_CANCEL handler clears leftBool. The
+                // right, add and sub buttons repeat this pattern.
                 new Thread(){
                     @Override
                     public void run(){
@@ -377,6 +378,7 @@ public class KFragment extends BaseFragment implements KPresenterImpl.IK {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         rightBool=false;
                         break;
@@ -424,6 +426,7 @@ public class KFragment extends BaseFragment implements KPresenterImpl.IK {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         upBool=false;
                         break;
@@ -473,6 +476,7 @@ public class KFragment extends BaseFragment implements KPresenterImpl.IK {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         downBool=false;
                         break;

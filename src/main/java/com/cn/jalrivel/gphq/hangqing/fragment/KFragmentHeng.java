@@ -274,11 +274,13 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
         });
 
         // Returning false leaves the event unconsumed, so click and long-click detection still
-        // run. ACTION_UP clears the flag, which ends the repeat loop.
+        // run. ACTION_UP, or ACTION_CANCEL when a parent takes the gesture, clears the flag, which
+        // ends the repeat loop.
         leftBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         leftBool=false;
                         break;
@@ -333,6 +335,7 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         rightBool=false;
                         break;
@@ -381,6 +384,7 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         upBool=false;
                         break;
@@ -427,6 +431,7 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         downBool=false;
                         break;

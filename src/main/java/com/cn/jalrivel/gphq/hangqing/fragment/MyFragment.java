@@ -251,16 +251,16 @@ public class MyFragment extends BaseFragment {
                     flag=0;
                     break;
                 case 1://价格低到高
-                    flag=stockDetailDto0.getNow()>=stockDetailDto1.getNow()?1:-1;
+                    flag=Double.compare(stockDetailDto0.getNow(),stockDetailDto1.getNow());
                     break;
                 case -1://价格高到低
-                    flag=stockDetailDto0.getNow()>=stockDetailDto1.getNow()?-1:1;
+                    flag=Double.compare(stockDetailDto1.getNow(),stockDetailDto0.getNow());
                     break;
                 case 2://涨跌低到高
-                    flag=stockDetailDto0.getZf()>=stockDetailDto1.getZf()?1:-1;
+                    flag=Double.compare(stockDetailDto0.getZf(),stockDetailDto1.getZf());
                     break;
                 case -2://涨跌高到低
-                    flag=stockDetailDto0.getZf()>=stockDetailDto1.getZf()?-1:1;
+                    flag=Double.compare(stockDetailDto1.getZf(),stockDetailDto0.getZf());
                     break;
             }
             return flag;

@@ -9,6 +9,7 @@ import com.cn.jalrivel.gphq.hangqing.pojo.StockSearchDto;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class SearchPresenterImpl extends BasePresenterImpl implements ISearchPre
     }
 
     /**
-     * The keyword is appended to the query string exactly as given, and the same value is handed
+     * The keyword is appended to the query string URL-encoded, and the value as given is handed
      * back with the results.
      */
     @Override
@@ -33,7 +34,7 @@ public class SearchPresenterImpl extends BasePresenterImpl implements ISearchPre
                 BaseResult<List<StockSearchDto>> rs = new BaseResult<List<StockSearchDto>>();
                 OkHttpUtil okHttpUtil = OkHttpUtil.getInstance();
                 try {
-                    String url = "http://203.0.113.10:8080/danceWithCow/is/sharesCode/searchShares?keywords="+key;
+                    String url = "http://203.0.113.10:8080/danceWithCow/is/sharesCode/searchShares?keywords="+ URLEncoder.encode(key, "UTF-8");
                     String result = okHttpUtil.get(url);
                     Gson gson = new Gson();
                     // The anonymous TypeToken keeps List<StockSearchDto> so Gson builds DTOs for
