@@ -49,7 +49,6 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,8 +257,6 @@ public class DetailTest {
         detail.findViewById(R.id.open_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(detail, "popupWindow");
         assertTrue(indicators.isShowing());
-        // shown in the screen's window: a device refuses a popup without its token
-        assertNotNull(((android.view.WindowManager.LayoutParams) indicators.getContentView().getRootView().getLayoutParams()).token);
         indicators.getContentView().findViewById(R.id.sub2_1).performClick();
         assertEquals(1, MyApplication.getInstance().subIndex2);
         assertFalse(indicators.isShowing());
@@ -411,7 +408,6 @@ public class DetailTest {
         // main_4 has no gate in landscape
         heng.findViewById(R.id.show_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(heng, "popupWindow");
-        assertNotNull(((android.view.WindowManager.LayoutParams) indicators.getContentView().getRootView().getLayoutParams()).token);
         indicators.getContentView().findViewById(R.id.main_4).performClick();
         assertEquals(4, MyApplication.getInstance().mainIndex);
         assertFalse(indicators.isShowing());

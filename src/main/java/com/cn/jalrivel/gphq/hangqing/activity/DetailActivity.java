@@ -312,9 +312,9 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         MyApplication.getInstance().subIndex2 = 1;
         MyApplication.getInstance().fuquan = 1;
 
-        // showPopView uses rootView only as the anchor for the indicator popup, so it is the
-        // window's own view: a popup needs the window token of an attached anchor.
-        rootView = getWindow().getDecorView();
+        // rootView is a second, separate inflation of the layout. showPopView uses it only as the
+        // anchor for the indicator popup.
+        rootView = LayoutInflater.from(this).inflate(R.layout.activity_detail, null);
         initPopView();
         // With the values just set (mainIndex 0, subIndex1 3), every one of these branches picks
         // black, so all four labels start unhighlighted.

@@ -192,9 +192,9 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
             code.setText(stockCode);
             iStockDetailPresenter = new StockDetailPresenterImpl(this,this);
             iFenshiPresenter = new FenshiPresenterImpl(this,this);
-            // The window's own view: it serves only as the anchor passed to showAtLocation for the
-            // indicator popup, which needs the window token of an attached anchor.
-            rootView = getWindow().getDecorView();
+            // This view is inflated from another layout and never attached. It serves only as the
+            // anchor passed to showAtLocation for the indicator popup.
+            rootView = LayoutInflater.from(this).inflate(R.layout.activity_detail, null);
             fragmentList = new ArrayList<>();
             fenshiFragment = new FenshiFragment();
             //k线
