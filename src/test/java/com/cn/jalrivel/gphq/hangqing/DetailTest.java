@@ -188,6 +188,11 @@ public class DetailTest {
         assertEquals(5, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
         assertEquals("5分钟", TestSupport.text(detail.getWindow().getDecorView(), R.id.min));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.k_func).getVisibility());
+        // back through the 分时 tab, still the selected one: its page and its function bar
+        ((TabLayout) detail.findViewById(R.id.tab_view)).getTabAt(0).select();
+        assertEquals(0, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_view)).getCurrentItem());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fenshi_func).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.k_func).getVisibility());
     }
 
     @Test
@@ -205,6 +210,31 @@ public class DetailTest {
         assertEquals(begin - 1, value(kView, "indexBegin"));
         min5.getView().findViewById(R.id.add).performClick();
         assertEquals(shown - 10, value(kView, "showNum"));
+    }
+
+    /** A long press on a K button that a parent then takes (a cancel, no lift): the chart moves, then stops. */
+    private static void longPressTakenByAParent(View button, View kView) throws Exception {
+        int begin = (int) value(kView, "indexBegin");
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Thread.sleep(700);
+        idle();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1300, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        Thread.sleep(400);
+        idle();
+        int stopped = (int) value(kView, "indexBegin");
+        assertTrue(stopped < begin);
+        Thread.sleep(1000);
+        idle();
+        assertEquals(stopped, value(kView, "indexBegin"));
+    }
+
+    @Test
+    public void aLongPressThatAParentTakesStopsMovingTheChart() throws Exception {
+        KFragment min5 = fiveMinutes(opened());
+        KView kView = (KView) min5.getView().findViewById(R.id.k_view);
+        TestSupport.waitFor("all 5 minute bars", () -> field(kView, "normalKList").size() == 240);
+        longPressTakenByAParent(min5.getView().findViewById(R.id.left), kView);
     }
 
     @Test
@@ -509,6 +539,9 @@ public class DetailTest {
         assertNull(min15.getView());
         min15.getSlowKSus(new java.util.ArrayList<KDto>(), 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        View day = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        TestSupport.waitFor("all day bars", () -> field(day.findViewById(R.id.k_view), "normalKList").size() == api.dayBars("300258").size());
+        longPressTakenByAParent(day.findViewById(R.id.left), day.findViewById(R.id.k_view));
         // main_4 has no gate in landscape
         heng.findViewById(R.id.show_zhibiao).performClick();
         android.widget.PopupWindow indicators = (android.widget.PopupWindow) value(heng, "popupWindow");

@@ -1662,7 +1662,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         // TabLayout still treats the last tapped tab as selected while a minute page is showing.
         // Tapping that same tab therefore arrives here, not in onTabSelected. This handler must
         // switch the pager itself, or there would be no way back from a minute page to that tab's
-        // page. The H5 strip follows the same rule as tab 0 in onTabSelected.
+        // page. The H5 strip and the function bars follow the same rule as tab 0 in onTabSelected.
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
             setViewTabOn(true);
@@ -1671,6 +1671,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
             minBtn.setText("分钟");
             minBtn.setTextColor(getResources().getColor(R.color.text_gray));
             if(index == 0){
+                fenshiFunc.setVisibility(View.VISIBLE);
+                kFunc.setVisibility(View.GONE);
                 if(stockDetailDto0 != null){
                     if(stockDetailDto0.getNormalFlag() == 1){
                         linH5.setVisibility(View.INVISIBLE);
