@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static com.cn.jalrivel.gphq.TestSupport.nextStarted;
 import static com.cn.jalrivel.gphq.TestSupport.waitFor;
@@ -69,6 +70,15 @@ public class ArticleListTest {
         // pulled down: the first page replaces the list
         TestSupport.pullToRefresh((SwipeRefreshLayout) page.findViewById(R.id.easylayout));
         rows(rv, 15);
+    }
+
+    @Test
+    public void leavingBeforeTheModulePageComes() {
+        CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/article/listAllPage");
+        ActivityController<MainActivity> controller = TestSupport.main();
+        newsTab(controller.get(), 2);
+        controller.pause().stop().destroy();
+        TestSupport.release(held);
     }
 
     @Test
@@ -153,6 +163,11 @@ public class ArticleListTest {
         assertTrue(shown.get(0), shown.get(0).startsWith("先锋内参：资金流向周报"));
         row((RecyclerView) page.findViewById(R.id.rv), 1).performClick();
         assertEquals("先锋内参", nextStarted(vip).getStringExtra("title"));
+
+        // left before its first page comes
+        CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/operateArticle/listAllPage");
+        Robolectric.buildActivity(VIPActivity.class).setup().pause().stop().destroy();
+        TestSupport.release(held);
     }
 
     @Test

@@ -145,6 +145,11 @@ public class ArticlesListActivity extends BaseActivity implements  ArticlesPrese
                     headlineRVAdapter.notifyDataSetChanged();
                     easyRefreshLayout.closeLoadView();
                 }else {
+                    // An empty first page empties the list.
+                    if (pageManager.isFirstPage()) {
+                        datas.clear();
+                        headlineRVAdapter.notifyDataSetChanged();
+                    }
                     // An empty page shows the no-more state, which is closed again after 800 ms.
                     easyRefreshLayout.loadNothing();
                     new Handler().postDelayed(new Runnable() {

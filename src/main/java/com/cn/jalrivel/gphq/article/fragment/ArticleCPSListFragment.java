@@ -132,6 +132,9 @@ public class ArticleCPSListFragment extends BaseFragment implements ArticlesPres
 
     @Override
     public void getArticlesSus(final List<ArticleDetailDto> articleDtoList) {
+        if (getActivity() == null) {
+            return;
+        }
         // The list and the views are touched here, so the work is moved to the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -147,6 +150,11 @@ public class ArticleCPSListFragment extends BaseFragment implements ArticlesPres
                     articleRVAdapter.notifyDataSetChanged();
                     easyRefreshLayout.closeLoadView();
                 } else {
+                    // An empty first page empties the list.
+                    if (pageManager.isFirstPage()) {
+                        datas.clear();
+                        articleRVAdapter.notifyDataSetChanged();
+                    }
                     // An empty page shows the "nothing" state and closes it 800 ms later. The null
                     // check covers unbind clearing the view before the delay runs out.
                     easyRefreshLayout.loadNothing();
@@ -170,6 +178,9 @@ public class ArticleCPSListFragment extends BaseFragment implements ArticlesPres
     public void getArticlesFail(final String error) {
         // On failure the error text is shown, and both the load-more and refresh indicators are
         // closed.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -200,6 +200,9 @@ public class ArticleListFragment extends BaseFragment implements ArticlesPresent
 
     @Override
     public void getArticlesSus(final List<ArticleDetailDto> articleDtoList) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -213,6 +216,11 @@ public class ArticleListFragment extends BaseFragment implements ArticlesPresent
                     }
                     articleRVAdapter.notifyDataSetChanged();
                 } else {
+                    // An empty first page empties the list.
+                    if (pageManager.isFirstPage()) {
+                        datas.clear();
+                        articleRVAdapter.notifyDataSetChanged();
+                    }
                     // An empty page stops the load-more indicator only after 800 ms. The null
                     // check covers unbind clearing the view in the meantime.
                     new Handler().postDelayed(new Runnable() {
@@ -234,6 +242,9 @@ public class ArticleListFragment extends BaseFragment implements ArticlesPresent
 
     @Override
     public void getArticlesFail(final String error) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
