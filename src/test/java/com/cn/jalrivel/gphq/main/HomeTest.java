@@ -25,6 +25,8 @@ import com.cn.jalrivel.gphq.main.activity.EveryDayStockActivity;
 import com.cn.jalrivel.gphq.main.activity.HomeWebViewActivity;
 import com.cn.jalrivel.gphq.main.activity.MainActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +81,35 @@ public class HomeTest {
         assertEquals("瑞丰食品", detail.getStringExtra("stockName"));
         assertEquals("002635", detail.getStringExtra("stockCode"));
         assertEquals(0, detail.getIntExtra("stockNum", -1));
+    }
+
+    /** The stand-in's list for a path, for a test's own answer to it. */
+    private static JsonArray answer(String path) throws Exception {
+        return new JsonParser().parse(OkHttpUtil.getInstance().get(TestSupport.server().origin() + path)).getAsJsonObject().getAsJsonArray("content");
+    }
+
+    @Test
+    public void headerShowsTheDaysLaterPicksWhenShownAgain() throws Exception {
+        // One pick out early in the day; the home tab shown again later gets all three.
+        String path = "/danceWithCow/is/homeGoldShare/listAll";
+        JsonArray all = answer(path);
+        JsonArray early = new JsonArray();
+        early.add(all.get(0));
+        AtomicBoolean later = new AtomicBoolean();
+        TestSupport.server().on(path, req -> later.get() ? all : early);
+        MainActivity main = TestSupport.main().get();
+        View home = homeView(main);
+        TestSupport.waitFor("one pick", () -> "瑞丰食品".equals(TestSupport.text(home, R.id.day_stock_name_1)));
+        assertEquals(View.GONE, home.findViewById(R.id.day_stock_2).getVisibility());
+
+        later.set(true);
+        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.selectTab(0);
+        TestSupport.waitFor("three picks", () -> "天衡医药".equals(TestSupport.text(home, R.id.day_stock_name_3)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.day_stock_2).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.day_stock_3).getVisibility());
     }
 
     @Test
@@ -170,6 +202,19 @@ public class HomeTest {
         ((AppBarLayout) home.findViewById(R.id.appbar)).setExpanded(true, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, panel.getTop() - ((View) panel.getParent()).getPaddingTop());
+    }
+
+    @Test
+    public void newsTabsAfterThePhoneTurns() {
+        ActivityController<MainActivity> controller = TestSupport.main();
+        controller.recreate();
+        MainActivity main = controller.get();
+        final RecyclerView headlines = (RecyclerView) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.value_viewpager))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.rv);
+        TestSupport.waitFor("banner", () -> headlines.getChildCount() > 0
+                && headlines.getChildAt(0).findViewById(R.id.banner_parent).getVisibility() == View.VISIBLE);
+        ((AppBarLayout) main.findViewById(R.id.appbar)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -103,8 +103,7 @@ public class MainActivity extends BaseActivity implements NewMainFragment.IChang
         mList.add(zhiboFragment);
         mList.add(mineFragment);
         mainAdapter = new ViewPageAdapter(getSupportFragmentManager(), mList);
-        // All five pages are kept: the home page builds its news tabs in its view, and a re-created
-        // view would leave them with fragments that were never shown.
+        // All five pages are kept, so switching tabs does not rebuild their views.
         viewPager.setOffscreenPageLimit(mList.size() - 1);
         viewPager.setAdapter(mainAdapter);
     }

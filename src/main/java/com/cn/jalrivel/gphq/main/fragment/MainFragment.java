@@ -351,6 +351,9 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
 
     @Override
     public void getHomeNoticeFail(String error) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -968,6 +971,7 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
                 dayView3.setVisibility(View.GONE);
                 break;
             case 2:
+                dayView2.setVisibility(View.VISIBLE);
                 StockDetailDto stockDetailDto21 = DataThread.getShareDataThread().getDataBy(goldStockList.get(0).getShareCode());
                 StockDetailDto stockDetailDto22 = DataThread.getShareDataThread().getDataBy(goldStockList.get(1).getShareCode());
                 dayName1.setText(goldStockList.get(0).getShareName());
@@ -1007,6 +1011,8 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
                 dayView3.setVisibility(View.GONE);
                 break;
             default:
+                dayView2.setVisibility(View.VISIBLE);
+                dayView3.setVisibility(View.VISIBLE);
                 StockDetailDto stockDetailDto31 = DataThread.getShareDataThread().getDataBy(goldStockList.get(0).getShareCode());
                 StockDetailDto stockDetailDto32 = DataThread.getShareDataThread().getDataBy(goldStockList.get(1).getShareCode());
                 StockDetailDto stockDetailDto33 = DataThread.getShareDataThread().getDataBy(goldStockList.get(2).getShareCode());

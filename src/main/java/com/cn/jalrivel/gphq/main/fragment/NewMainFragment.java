@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -302,7 +303,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         List<String> list = new ArrayList<>();
         list.add("1");
         list.add("2");
-        mChooseAdapter = new ChooseTypeAdapter(getActivity().getSupportFragmentManager(), list);
+        mChooseAdapter = new ChooseTypeAdapter(getChildFragmentManager(), list);
         mTitleViewPager.setAdapter(mChooseAdapter);
         mTitleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -332,6 +333,17 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
      * 初始化tab信息
      */
     private void initTab() {
+        // A re-created activity brings the old pages back in the child manager. They go, so that
+        // the pager shows the pages made here, which the fields point at.
+        if (getChildFragmentManager().getFragments() != null) {
+            FragmentTransaction restored = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment != null) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNow();
+        }
         headlineFragment = new HeadlineFragment();
         flashFragment = new FlashRvFragment();
         // The boolean is true only for beforeFragment, which is also the only tab that the app bar
@@ -352,7 +364,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
         for (String title : titles) {
             titleList.add(title);
         }
-        noticeTabAdapter = new TabAdapter(getActivity().getSupportFragmentManager(), fragmentList, titleList);
+        noticeTabAdapter = new TabAdapter(getChildFragmentManager(), fragmentList, titleList);
         mValueViewpager.setAdapter(noticeTabAdapter);
         mTabs.setTabMode(TabLayout.MODE_FIXED);
         for (String tabTitle : titleList) {
@@ -532,6 +544,7 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 dayView3.setVisibility(View.GONE);
                 break;
             case 2:
+                dayView2.setVisibility(View.VISIBLE);
                 StockDetailDto stockDetailDto21 = DataThread.getShareDataThread().getDataBy(goldStockList.get(0).getShareCode());
                 StockDetailDto stockDetailDto22 = DataThread.getShareDataThread().getDataBy(goldStockList.get(1).getShareCode());
                 dayName1.setText(goldStockList.get(0).getShareName());
@@ -572,6 +585,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 break;
             // Covers three or more entries. Only the first three are shown.
             default:
+                dayView2.setVisibility(View.VISIBLE);
+                dayView3.setVisibility(View.VISIBLE);
                 StockDetailDto stockDetailDto31 = DataThread.getShareDataThread().getDataBy(goldStockList.get(0).getShareCode());
                 StockDetailDto stockDetailDto32 = DataThread.getShareDataThread().getDataBy(goldStockList.get(1).getShareCode());
                 StockDetailDto stockDetailDto33 = DataThread.getShareDataThread().getDataBy(goldStockList.get(2).getShareCode());
