@@ -194,10 +194,11 @@ public class BannerLayout extends RelativeLayout {
     }
 
     private void setViews(List<View> newViews) {
-        // Every call rebuilds the pager and indicators from scratch. A scroller set through
-        // setSliderTransformDuration is lost and must be set again.
+        // Every call rebuilds the pager and indicators from scratch. The new pager scrolls in
+        // scrollDuration; a scroller set earlier through setSliderTransformDuration is lost.
         removeAllViews();
         pager = new ViewPager(getContext());
+        setSliderTransformDuration(scrollDuration);
         addView(pager);
 
         indicatorContainer = new LinearLayout(getContext());
@@ -266,6 +267,10 @@ public class BannerLayout extends RelativeLayout {
         int currentItem = autoCurrIndex - (autoCurrIndex % itemCount);
         pager.setCurrentItem(currentItem);
         switchIndicator(currentItem % itemCount);
+        // Data set while the banner is already on screen: no visibility change will start it.
+        if (getWindowVisibility() == VISIBLE) {
+            startAutoPlay();
+        }
     }
 
     private void setIndicator() {
