@@ -227,7 +227,7 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
         list.add("名师直播");
         // Two fixed pages. The indicator below assumes exactly these two: position 0, and
         // everything else.
-        mChooseAdapter = new ChooseTypeAdapter(getActivity().getSupportFragmentManager(), list);
+        mChooseAdapter = new ChooseTypeAdapter(getChildFragmentManager(), list);
         mViewPager.setAdapter(mChooseAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
