@@ -111,9 +111,9 @@ public class Server {
         this.dataDir = dataDir;
     }
 
-    /** Registers an answer for a path, e.g. "/danceWithCow/is/member/toLogin". */
-    public void on(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Registers an answer for a path, e.g. "/danceWithCow/is/member/toLogin"; returns the answer it replaces. */
+    public Object on(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** Registers a raw answer for a path; returns the answer it replaces, for a test to put back. */

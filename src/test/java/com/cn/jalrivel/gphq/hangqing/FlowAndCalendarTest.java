@@ -64,15 +64,13 @@ public class FlowAndCalendarTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aCalendarOfOneDayShowsItOnTheLastTab() throws Exception {
         TestSupport.appStarted();
         // The stand-in's calendar cut to its newest day, as one with a single day of new listings
         String path = "/danceWithCow/is/sharesCalendar/listAll";
-        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) DetailTest.value(TestSupport.server(), "routes");
-        stub.Server.Handler calendar = (stub.Server.Handler) routes.get(path);
-        TestSupport.server().on(path, req -> {
-            java.util.List<?> all = (java.util.List<?>) calendar.handle(req);
+        stub.Server.Handler[] calendar = new stub.Server.Handler[1];
+        calendar[0] = (stub.Server.Handler) TestSupport.server().on(path, req -> {
+            java.util.List<?> all = (java.util.List<?>) calendar[0].handle(req);
             return all.subList(all.size() - 2, all.size());
         });
         try {
@@ -85,7 +83,7 @@ public class FlowAndCalendarTest {
             assertTrue(screen.findViewById(R.id.item_5).isSelected());
             assertEquals(2, rv.getAdapter().getItemCount());
         } finally {
-            routes.put(path, calendar);
+            TestSupport.server().on(path, calendar[0]);
         }
     }
 }
