@@ -48,7 +48,8 @@ public class AppStart {
         String[] tabs = {"首页", "牛股", "行情", "直播", "我的"};
         for (int i = 0; i < tabs.length; i++) {
             bar.selectTab(i);
-            for (int k = 0; k < 20; k++) {
+            // six seconds a tab: the home banner's first auto-play scroll (after 2.5 s, 1.1 s long) has ended
+            for (int k = 0; k < 60; k++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
             }
