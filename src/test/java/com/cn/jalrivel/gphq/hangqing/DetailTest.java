@@ -65,7 +65,7 @@ public class DetailTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> List<T> field(Object view, String name) throws Exception {
+    public static <T> List<T> field(Object view, String name) throws Exception {
         Field f = view.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (List<T>) f.get(view);
@@ -262,6 +262,18 @@ public class DetailTest {
         idle();
     }
 
+    /** 40 candles back, then 不复权: its latest 90 come first and are drawn while the full list is held back a moment. */
+    static void unadjustedAfterScrollingBack(View page, View kView) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            page.findViewById(R.id.left).performClick();
+        }
+        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesKLine/listAllKLineData");
+        page.findViewById(R.id.fuquan).performClick();
+        TestSupport.waitFor("latest 90", () -> field(kView, "normalKList").size() == 90);
+        drawn(kView);
+        TestSupport.release(held);
+    }
+
     static void drawn(View chart) {
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
@@ -329,15 +341,7 @@ public class DetailTest {
         shifted(heng, (android.support.v4.view.ViewPager) heng.findViewById(R.id.viewpager));
         crosshairGestures(kView);
 
-        // 40 candles back, then 不复权: its latest 90 come first (the full list is held back a moment)
-        for (int i = 0; i < 40; i++) {
-            day.getView().findViewById(R.id.left).performClick();
-        }
-        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesKLine/listAllKLineData");
-        day.getView().findViewById(R.id.fuquan).performClick();
-        TestSupport.waitFor("latest 90", () -> field(kView, "normalKList").size() == 90);
-        drawn(kView);
-        TestSupport.release(held);
+        unadjustedAfterScrollingBack(day.getView(), kView);
         TestSupport.waitFor("full history", () -> field(kView, "normalKList").size() == api.dayBars("600118").size());
 
         // A stock listed 30 days ago: a long press right of its candles takes the last one
@@ -445,16 +449,8 @@ public class DetailTest {
         double adjusted = ((KDto) field(kView, "normalKList").get(0)).getClose();
         assertEquals(api.dayBars("600118").get(0)[3], adjusted, 0.001);
 
-        // 40 candles back, then 不复权: its latest 90 come first (the full list is held back a moment)
-        for (int i = 0; i < 40; i++) {
-            page.findViewById(R.id.left).performClick();
-        }
-        java.util.concurrent.CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesKLine/listAllKLineData");
-        page.findViewById(R.id.fuquan).performClick();
+        unadjustedAfterScrollingBack(page, kView);
         assertEquals("不复权", TestSupport.text(page, R.id.fuquan));
-        TestSupport.waitFor("latest 90", () -> field(kView, "normalKList").size() == 90);
-        drawn(kView);
-        TestSupport.release(held);
         TestSupport.waitFor("unadjusted bars", () -> ((KDto) field(kView, "normalKList").get(0)).getClose() > adjusted);
     }
 

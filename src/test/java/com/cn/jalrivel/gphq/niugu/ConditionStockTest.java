@@ -40,19 +40,14 @@ public class ConditionStockTest {
         return Float.parseFloat(TestSupport.text(PickFlow.row(rv, i), id).replace("万", "").replace("%", "").replace(",", ""));
     }
 
-    /** Opens 条件选股 on a tab while its list's answer is held back, leaves the screen, then lets the answer go. */
-    private static void leaveBeforeTheListComes(int tab, String path) {
-        TestSupport.appStarted();
-        CountDownLatch held = TestSupport.server().hold(path);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionStockActivity.class);
-        intent.putExtra("tab", tab);
-        Robolectric.buildActivity(ConditionStockActivity.class, intent).setup().pause().stop().destroy();
-        TestSupport.release(held);
-    }
-
     @Test
     public void leavingBeforeTheLowPeListComesDoesNotCrash() {
-        leaveBeforeTheListComes(1, "/danceWithCow/is/sharesSyl/listPageTop50ByTime");
+        TestSupport.appStarted();
+        CountDownLatch held = TestSupport.server().hold("/danceWithCow/is/sharesSyl/listPageTop50ByTime");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionStockActivity.class);
+        intent.putExtra("tab", 1);
+        Robolectric.buildActivity(ConditionStockActivity.class, intent).setup().pause().stop().destroy();
+        TestSupport.release(held);
     }
 
     private static RecyclerView page(ConditionStockActivity activity, int i) {

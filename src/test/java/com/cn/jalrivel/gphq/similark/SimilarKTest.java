@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.cn.jalrivel.gphq.R;
 import com.cn.jalrivel.gphq.TestSupport;
+import com.cn.jalrivel.gphq.hangqing.DetailTest;
 import com.cn.jalrivel.gphq.niugu.PickFlow;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKMainActivity;
 import com.cn.jalrivel.gphq.similark.activity.SimilarKRvActivity;
@@ -147,9 +148,7 @@ public class SimilarKTest {
         SimilarKRvActivity activity = matches("华东电子", "600118", 1);
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         TestSupport.waitFor("matches", () -> rv.getAdapter().getItemCount() == 10);
-        java.lang.reflect.Field field = SimilarKRvActivity.class.getDeclaredField("similarKDtoList");
-        field.setAccessible(true);
-        List<SimilarKDto> result = new ArrayList<>((List<SimilarKDto>) field.get(activity));
+        List<SimilarKDto> result = new ArrayList<>(DetailTest.<SimilarKDto>field(activity, "similarKDtoList"));
         // The stock's own window, the last of the answer, holds only its 30 days
         SimilarKDto own = result.get(result.size() - 1);
         own.setkLineVoList(new ArrayList<>(own.getkLineVoList().subList(30, 60)));
