@@ -117,12 +117,8 @@ public class NewStockActivity extends BaseActivity implements NewStockPresenterI
     }
 
     private void initIndex() {
-        // Either way the newest day, dataStrings[0], sits on the last tab (an empty list shows none).
-        if(dataStrings.size()<=5){
-            makeIndex(4);
-        }else {
-            makeIndex(4);
-        }
+        // Whatever the day count, the newest day, dataStrings[0], sits on the last tab (an empty list shows none).
+        makeIndex(4);
     }
 
     /**
