@@ -296,9 +296,9 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
     private void setHeaderData(StockDetailDto stockDetailDto) {
         name.setText(stockName);
         code.setText(stockCode);
-        price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
-        up.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getTickdiff())));
-        percent.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
+        price.setText(MainUtils.changeNumTo(stockDetailDto.getNow()));
+        up.setText(MainUtils.changeNumTo(stockDetailDto.getTickdiff()));
+        percent.setText(MainUtils.changeNumToPercent(stockDetailDto.getZf()));
         if(stockDetailDto.getTickdiff()>0){
             price.setTextColor(red);
             up.setTextColor(red);

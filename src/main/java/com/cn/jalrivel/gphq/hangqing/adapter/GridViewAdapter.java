@@ -67,9 +67,9 @@ public class GridViewAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.name.setText(stockDetailDtoList.get(i).getName());
-        viewHolder.price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDtoList.get(i).getNow())));
-        viewHolder.up.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDtoList.get(i).getTickdiff())));
-        viewHolder.percent.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDtoList.get(i).getZf())));
+        viewHolder.price.setText(MainUtils.changeNumTo(stockDetailDtoList.get(i).getNow()));
+        viewHolder.up.setText(MainUtils.changeNumTo(stockDetailDtoList.get(i).getTickdiff()));
+        viewHolder.percent.setText(MainUtils.changeNumToPercent(stockDetailDtoList.get(i).getZf()));
         // A zero change counts as up and is drawn red.
         if (stockDetailDtoList.get(i).getTickdiff() >= 0) {
             viewHolder.price.setTextColor(red);

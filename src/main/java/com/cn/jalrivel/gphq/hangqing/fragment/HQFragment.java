@@ -192,9 +192,9 @@ public class HQFragment extends BaseFragment implements IBD88PresenterImpl.IBD88
         StockDetailDto stockDetailDto2 = DataThread.getShareDataThread().getDataBy("399001_0");
         StockDetailDto stockDetailDto3 = DataThread.getShareDataThread().getDataBy("399006_0");
         if (stockDetailDto1 != null) {
-            price1.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto1.getNow())));
-            up1.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto1.getTickdiff())));
-            percent1.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto1.getZf())));
+            price1.setText(MainUtils.changeNumTo(stockDetailDto1.getNow()));
+            up1.setText(MainUtils.changeNumTo(stockDetailDto1.getTickdiff()));
+            percent1.setText(MainUtils.changeNumToPercent(stockDetailDto1.getZf()));
             // A change of exactly 0 is drawn red, the same as a rise.
             if (stockDetailDto1.getTickdiff() >= 0) {
                 price1.setTextColor(red);
@@ -209,9 +209,9 @@ public class HQFragment extends BaseFragment implements IBD88PresenterImpl.IBD88
             }
         }
         if (stockDetailDto2 != null) {
-            price2.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto2.getNow())));
-            up2.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto2.getTickdiff())));
-            percent2.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto2.getZf())));
+            price2.setText(MainUtils.changeNumTo(stockDetailDto2.getNow()));
+            up2.setText(MainUtils.changeNumTo(stockDetailDto2.getTickdiff()));
+            percent2.setText(MainUtils.changeNumToPercent(stockDetailDto2.getZf()));
             if (stockDetailDto2.getTickdiff() >= 0) {
                 price2.setTextColor(red);
                 up2.setTextColor(red);
@@ -225,9 +225,9 @@ public class HQFragment extends BaseFragment implements IBD88PresenterImpl.IBD88
             }
         }
         if (stockDetailDto3 != null) {
-            price3.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto3.getNow())));
-            up3.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto3.getTickdiff())));
-            percent3.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto3.getZf())));
+            price3.setText(MainUtils.changeNumTo(stockDetailDto3.getNow()));
+            up3.setText(MainUtils.changeNumTo(stockDetailDto3.getTickdiff()));
+            percent3.setText(MainUtils.changeNumToPercent(stockDetailDto3.getZf()));
             if (stockDetailDto3.getTickdiff() >= 0) {
                 price3.setTextColor(red);
                 up3.setTextColor(red);
@@ -314,7 +314,7 @@ public class HQFragment extends BaseFragment implements IBD88PresenterImpl.IBD88
 
         ibd88Presenter = new IBD88PresenterImpl(getActivity(), this);
         izffbPresenter = new IZFFBPresenterImpl(getActivity(), this);
-        red = (getResources().getColor(R.color.colorPrimary));
+        red = getResources().getColor(R.color.colorPrimary);
         green = getResources().getColor(R.color.green);
     }
 
