@@ -799,8 +799,7 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
 
     //分钟线选择点击
     private void showMinPopView(View view) {
-        int layoutRes = R.layout.layout_pop_min;
-        View contentView = LayoutInflater.from(this).inflate(layoutRes, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pop_min, null);
         min1 = (TextView)contentView.findViewById(R.id.min1);
         min5 = (TextView)contentView.findViewById(R.id.min5);
         min15 = (TextView)contentView.findViewById(R.id.min15);

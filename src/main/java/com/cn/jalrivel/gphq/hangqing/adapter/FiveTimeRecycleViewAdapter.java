@@ -41,8 +41,7 @@ public class FiveTimeRecycleViewAdapter extends RecyclerView.Adapter<FiveTimeRec
     @Override
     public FiveTimeRecycleViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_five_time, parent, false);
-        FiveTimeRecycleViewAdapter.ViewHolder viewHolder = new FiveTimeRecycleViewAdapter.ViewHolder(v);
-        return viewHolder;
+        return new FiveTimeRecycleViewAdapter.ViewHolder(v);
     }
 
     @Override

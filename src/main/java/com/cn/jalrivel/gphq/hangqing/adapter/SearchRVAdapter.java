@@ -44,8 +44,7 @@ public class SearchRVAdapter extends RecyclerView.Adapter<SearchRVAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(
                 R.layout.item_list_search, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class SearchRVAdapter extends RecyclerView.Adapter<SearchRVAdapter.ViewHo
                     e.printStackTrace();
                 }
                 // Redraws every row so each button reflects the saved state.
-                SearchRVAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         });
 

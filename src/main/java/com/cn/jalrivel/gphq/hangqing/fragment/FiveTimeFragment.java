@@ -52,8 +52,7 @@ public class FiveTimeFragment extends BaseFragment {
     protected void initData() {
         // The titles are filled only here. Until then titleList is empty and setStockData skips
         // notifying the adapter, which does not exist yet.
-        List<String> strings = Arrays.asList(titleArray);
-        titleList.addAll(strings);
+        titleList.addAll(Arrays.asList(titleArray));
 
         fiveTimeRecycleViewAdapter = new FiveTimeRecycleViewAdapter(titleList,priceList,numList);
         fiveTimeRv.setLayoutManager(new LinearLayoutManager(getActivity()));

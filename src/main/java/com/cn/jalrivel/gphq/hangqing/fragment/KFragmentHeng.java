@@ -213,9 +213,9 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
                     KFragmentHeng.this.kDtoList=kDtoList;
                 }
                 if(MyApplication.getInstance().fuquan==1){
-                    KFragmentHeng.this.kView.setData(KFragmentHeng.this.kDtoList);
+                    kView.setData(KFragmentHeng.this.kDtoList);
                 }else{
-                    KFragmentHeng.this.kView.setData(KFragmentHeng.this.kDtoListNo);
+                    kView.setData(KFragmentHeng.this.kDtoListNo);
                 }
 
             }
@@ -241,9 +241,9 @@ public class KFragmentHeng extends BaseFragment implements KPresenterImpl.IK{
                     KFragmentHeng.this.kDtoList=kDtoList;
                 }
                 if(MyApplication.getInstance().fuquan==1){
-                    KFragmentHeng.this.kView.setData(KFragmentHeng.this.kDtoList);
+                    kView.setData(KFragmentHeng.this.kDtoList);
                 }else{
-                    KFragmentHeng.this.kView.setData(KFragmentHeng.this.kDtoListNo);
+                    kView.setData(KFragmentHeng.this.kDtoListNo);
                 }
             }
         });
