@@ -41,7 +41,7 @@ public class MoneyWherePresenterImpl extends BasePresenterImpl implements IMoney
                         if(rs.getContent() == null){
                             iMoneyWhere.getMoneyWhereSus(new ArrayList<MoneyWhereDto>());
                         }else{
-                            iMoneyWhere.getMoneyWhereSus((ArrayList<MoneyWhereDto>) rs.getContent());
+                            iMoneyWhere.getMoneyWhereSus(rs.getContent());
                         }
                     }else{
                         // When the server flags an exception, the text of the content becomes the

@@ -41,7 +41,7 @@ public class NewStockPresenterImpl extends BasePresenterImpl implements INewStoc
                         if(rs.getContent() == null){
                             iNewStock.getNewStockSus(new ArrayList<NewStockDto>());
                         }else{
-                            iNewStock.getNewStockSus((ArrayList<NewStockDto>) rs.getContent());
+                            iNewStock.getNewStockSus(rs.getContent());
                         }
                     }else{
                         // With isException set to 1, the content's text is shown as the failure

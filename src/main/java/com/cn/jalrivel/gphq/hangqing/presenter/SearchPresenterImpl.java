@@ -46,7 +46,7 @@ public class SearchPresenterImpl extends BasePresenterImpl implements ISearchPre
                         if(rs.getContent() == null){
                             iSearch.searchSus(new ArrayList<StockSearchDto>(),key);
                         }else{
-                            iSearch.searchSus((ArrayList<StockSearchDto>) rs.getContent(),key);
+                            iSearch.searchSus(rs.getContent(),key);
                         }
                     }else{
                         if(rs.getIsException() == 1){

@@ -40,7 +40,7 @@ public class StockArrayDetailPresenterImpl implements IStockArrayDetailPresenter
                         if(rs.getContent() == null){
                             iStockArrayDetail.getArrayDetailSus(new ArrayList<StockDetailDto>());
                         }else{
-                            iStockArrayDetail.getArrayDetailSus((ArrayList<StockDetailDto>) rs.getContent());
+                            iStockArrayDetail.getArrayDetailSus(rs.getContent());
                         }
                     }else{
                         if(rs.getIsException() == 1){
