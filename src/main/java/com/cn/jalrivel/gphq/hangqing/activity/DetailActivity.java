@@ -379,9 +379,9 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
             public void onClick(View view) {
                 // The detail is passed as JSON. The button does nothing until the first detail
                 // response has arrived.
-                if(stockDetailDto0 != null ){
+                if(lastDetailDto != null ){
                     Intent intent = new Intent(DetailActivity.this, DoctorResultActivity.class);
-                    intent.putExtra("dto", new Gson().toJson(stockDetailDto0));
+                    intent.putExtra("dto", new Gson().toJson(lastDetailDto));
                     startActivity(intent);
                 }
             }
@@ -698,7 +698,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         iFenshiPresenter.getFenshiByCodeAndNum(stockCode,stockNum);
     }
 
-    StockDetailDto stockDetailDto0 = null;
+    StockDetailDto lastDetailDto = null;
     @Override
     public void getStockDetailSus(StockDetailDto stockDetailDto) {
         runOnUiThread(new Runnable() {
@@ -707,7 +707,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
                 stockName = stockDetailDto.getName();
                 stockCode = stockDetailDto.getCode();
                 stockNum = stockDetailDto.getSetcode();
-                stockDetailDto0 = stockDetailDto;
+                lastDetailDto = stockDetailDto;
                 setHeaderData(stockDetailDto);
                 fenshiFragment.setStockData(stockDetailDto,true);
                 // The H5 strip shows only when normalFlag is not 1 and the fenshi page (0) is
@@ -782,7 +782,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
      * Builds a new minute popup on every tap, so popMin always points at the latest one.
      * shapeMinView dismisses the popup through that field.
      */
-    private void showMinPopView(View mainStockBtn3) {
+    private void showMinPopView(View view) {
 
         View v = LayoutInflater.from(this).inflate(R.layout.layout_pop_min, null);
         min1 = (TextView) v.findViewById(R.id.min1);
@@ -832,9 +832,9 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         popMin.setBackgroundDrawable(new ColorDrawable());
         // Index 0 is used as x and index 1 as y, measured from the top-left. x is then shifted 20
         // px to the left.
-        int[] i = PopupWindowUtil.calculatePopWindowPos(mainStockBtn3, v);
-        i[0] -= 20;
-        popMin.showAtLocation(mainStockBtn3, Gravity.START | Gravity.TOP, i[0], i[1]);
+        int[] windowPos = PopupWindowUtil.calculatePopWindowPos(view, v);
+        windowPos[0] -= 20;
+        popMin.showAtLocation(view, Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
     }
 
     /**
@@ -1620,10 +1620,10 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
                     viewVp.setCurrentItem(0);
                     fenshiFunc.setVisibility(View.VISIBLE);
                     kFunc.setVisibility(View.GONE);
-                    // This value is replaced just below by the stockDetailDto0 check.
+                    // This value is replaced just below by the lastDetailDto check.
                     linH5.setVisibility(View.VISIBLE);
-                    if(stockDetailDto0 != null){
-                        if(stockDetailDto0.getNormalFlag() == 1){
+                    if(lastDetailDto != null){
+                        if(lastDetailDto.getNormalFlag() == 1){
                             linH5.setVisibility(View.INVISIBLE);
                         }else{
                             linH5.setVisibility(View.VISIBLE);
@@ -1673,8 +1673,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
             if(index == 0){
                 fenshiFunc.setVisibility(View.VISIBLE);
                 kFunc.setVisibility(View.GONE);
-                if(stockDetailDto0 != null){
-                    if(stockDetailDto0.getNormalFlag() == 1){
+                if(lastDetailDto != null){
+                    if(lastDetailDto.getNormalFlag() == 1){
                         linH5.setVisibility(View.INVISIBLE);
                     }else{
                         linH5.setVisibility(View.VISIBLE);
