@@ -180,16 +180,16 @@ public class HotPartActivity extends BaseActivity implements IBD88PresenterImpl.
         }
 
         @Override
-        public int compare(StockDetailDto stockDetailDto, StockDetailDto newStockDtoOld) {
+        public int compare(StockDetailDto o1, StockDetailDto o2) {
             switch (type) {
                 case 2:
-                    return Double.compare(stockDetailDto.getZf(), newStockDtoOld.getZf());
+                    return Double.compare(o1.getZf(), o2.getZf());
                 case -2:
-                    return Double.compare(newStockDtoOld.getZf(), stockDetailDto.getZf());
+                    return Double.compare(o2.getZf(), o1.getZf());
                 case 1:
-                    return Double.compare(stockDetailDto.getNow(), newStockDtoOld.getNow());
+                    return Double.compare(o1.getNow(), o2.getNow());
                 case -1:
-                    return Double.compare(newStockDtoOld.getNow(), stockDetailDto.getNow());
+                    return Double.compare(o2.getNow(), o1.getNow());
 
             }
             return 0;

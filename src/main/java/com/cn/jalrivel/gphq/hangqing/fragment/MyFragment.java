@@ -234,10 +234,10 @@ public class MyFragment extends BaseFragment {
         public ValComparator(int type){
             this.type=type;
         }
-        public int compare(MyStockDto arg0, MyStockDto arg1) {
+        public int compare(MyStockDto o1, MyStockDto o2) {
             int flag=0;
-            String shareCode0=arg0.getStockCode()+"_"+arg0.getStockNum();
-            String shareCode1=arg1.getStockCode()+"_"+arg1.getStockNum();
+            String shareCode0=o1.getStockCode()+"_"+o1.getStockNum();
+            String shareCode1=o2.getStockCode()+"_"+o2.getStockNum();
             StockDetailDto stockDetailDto0=DataThread.getShareDataThread().getDataBy(shareCode0);
             StockDetailDto stockDetailDto1=DataThread.getShareDataThread().getDataBy(shareCode1);
             if(stockDetailDto0==null){
