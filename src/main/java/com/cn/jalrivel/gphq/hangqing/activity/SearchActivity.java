@@ -98,16 +98,16 @@ public class SearchActivity extends BaseActivity implements SearchPresenterImpl.
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = keywordEdit.getText().toString();
+                String keyword = keywordEdit.getText().toString();
                 // Set before the search is sent, so that search's reply passes the keyword check
                 // in searchSus.
-                searchStr = str;
+                searchStr = keyword;
                 // Empty text only hides the clear button. It neither searches nor clears the list.
-                if (str.equals("")) {
+                if (keyword.equals("")) {
                     delBtn.setVisibility(View.GONE);
                 } else {
                     delBtn.setVisibility(View.VISIBLE);
-                    iSearchPresenter.searchByKeyword(str);
+                    iSearchPresenter.searchByKeyword(keyword);
                 }
             }
         });

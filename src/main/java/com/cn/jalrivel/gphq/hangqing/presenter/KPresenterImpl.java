@@ -110,8 +110,8 @@ public class KPresenterImpl extends BasePresenterImpl implements IKPresenter{
      * independently while both are in flight.
      */
     public interface IK{
-        void getFastKSus(List<KDto> kDtoList,int type);
-        void getSlowKSus(List<KDto> kDtoList,int type);
+        void getFastKSus(List<KDto> kDtoList,int fuquan);
+        void getSlowKSus(List<KDto> kDtoList,int fuquan);
         void getFastKFail(String e);
         void getSlowKFail(String e);
     }
