@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38-60: the stock detail header, intraday chart and order book, K-lines with 复权, my stock toggle, the indicator gate, landscape. */
+/** The stock detail header, intraday chart and order book, K-lines with 复权, my stock toggle, the indicator gate, landscape. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34-37: the capital-flow list and the IPO calendar with its day tabs. */
+/** The capital-flow list and the IPO calendar with its day tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowAndCalendarTest {
 

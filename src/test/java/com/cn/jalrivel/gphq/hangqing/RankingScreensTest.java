@@ -25,7 +25,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 24-33: the full rankings (first load, sort, next page, refresh, open, back), the dragon list and the hot sectors. */
+/** The full rankings (first load, sort, next page, refresh, open, back), the dragon list and the hot sectors. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingScreensTest {
 

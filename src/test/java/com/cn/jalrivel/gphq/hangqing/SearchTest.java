@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 19-23: search, add/remove per row, open a hit, clear the field; then an unknown keyword. */
+/** Search, add/remove per row, open a hit, clear the field; then an unknown keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -33,7 +33,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-18: the 行情 tab's market page (index cards, sectors, ranking, distribution, entries) and my stocks (list, sort, empty state). */
+/** The 行情 tab's market page (index cards, sectors, ranking, distribution, entries) and my stocks (list, sort, empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class StockTabTest {
     private MainActivity main;
