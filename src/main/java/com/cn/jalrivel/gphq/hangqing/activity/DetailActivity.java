@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -849,7 +850,7 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
         Display display = manager.getDefaultDisplay();
         popupWindow = new PopupWindow(display.getWidth() / 4 * 3, display.getHeight() / 4 * 3);
         popupWindow.setContentView(popView);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setClippingEnabled(true);
         // Every choice in the popup ends by dismissing it. This is therefore the single place

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -452,7 +453,7 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
         popupWindow = new PopupWindow(display.getWidth()/4*3,display.getHeight()/4*3);
         popupWindow.setContentView(popView);
         // A transparent background.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setClippingEnabled(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
