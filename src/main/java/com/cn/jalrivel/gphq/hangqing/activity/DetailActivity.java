@@ -422,7 +422,8 @@ public class DetailActivity extends BaseActivity implements StockDetailPresenter
                 showMinPopView(v);
             }
         });
-        // yjsd, bs, jctq and t0 share one pattern:
+        // yjsd, bs, jctq and t0 share one pattern: a login check, a check of the label's own VIP
+        // service, then the indicator change.
         yjsd.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // 判断是否登录

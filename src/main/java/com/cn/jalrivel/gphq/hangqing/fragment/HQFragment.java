@@ -300,8 +300,8 @@ public class HQFragment extends BaseFragment implements IBD88PresenterImpl.IBD88
         tabAdapter = new TabAdapter(getChildFragmentManager(), fragmentList, titleList);
         vpBD.setAdapter(tabAdapter);
         tabBD.setTabMode(TabLayout.MODE_FIXED);
-        for (String str : titleList) {
-            tabBD.addTab(tabBD.newTab().setText(str));
+        for (String tabTitle : titleList) {
+            tabBD.addTab(tabBD.newTab().setText(tabTitle));
         }
         // From here on, selecting a tab changes the page and swiping a page changes the selected
         // tab.
