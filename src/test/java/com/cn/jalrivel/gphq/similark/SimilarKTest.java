@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-35: similar K-lines for the top gainers, the search, and the matches of one stock. */
+/** Similar K-lines for the top gainers, the search, and the matches of one stock. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarKTest {
 
