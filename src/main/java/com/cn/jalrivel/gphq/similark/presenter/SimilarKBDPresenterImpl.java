@@ -14,9 +14,9 @@ import java.util.List;
 public class SimilarKBDPresenterImpl extends BasePresenterImpl implements ISimilarKBDPresenter {
     ISimilarKBD iSimilarKBD;
 
-    public SimilarKBDPresenterImpl(Context context, ISimilarKBD iSimilarK) {
+    public SimilarKBDPresenterImpl(Context context, ISimilarKBD iSimilarKBD) {
         super(context);
-        this.iSimilarKBD = iSimilarK;
+        this.iSimilarKBD = iSimilarKBD;
     }
 
     @Override
@@ -33,14 +33,14 @@ public class SimilarKBDPresenterImpl extends BasePresenterImpl implements ISimil
                     result = OkHttpUtil.getInstance().get("http://203.0.113.1:8080/danceWithCow/is/shareSimilarKLineData/listTopNum?sharesCodeVosJson=" + jsonStr + "&wantNum=1");
                     // Gson yields null for an empty body. The next call then throws and ends in
                     // the catch as a failure.
-                    baseResult = gson.fromJson((String) result, new TypeToken<BaseResult<List<SimilarKBDDto>>>(){}.getType());
+                    baseResult = gson.fromJson(result, new TypeToken<BaseResult<List<SimilarKBDDto>>>(){}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         // A null content becomes an empty list, so the success callback never
                         // receives null.
                         if (baseResult.getContent() == null){
                             iSimilarKBD.getSimilarKBDSus(new ArrayList<SimilarKBDDto>());
                         }else {
-                            iSimilarKBD.getSimilarKBDSus((ArrayList<SimilarKBDDto>) baseResult.getContent());
+                            iSimilarKBD.getSimilarKBDSus(baseResult.getContent());
                         }
                     } else if (baseResult.getIsException() == 1) {
                         // With isException set, the content itself becomes the message. A null

@@ -33,14 +33,14 @@ public class SimilarKPresenterImpl extends BasePresenterImpl implements ISimilar
                     result = OkHttpUtil.getInstance().get("http://203.0.113.1:8080/danceWithCow/is/shareSimilarKLineData/getTop10?codehead=" + code + "&num=" + num);
                     // Gson yields null for an empty body. The next call then throws and ends in
                     // the catch as a failure.
-                    baseResult = gson.fromJson((String) result, new TypeToken<BaseResult<List<SimilarKDto>>>(){}.getType());
+                    baseResult = gson.fromJson(result, new TypeToken<BaseResult<List<SimilarKDto>>>(){}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         // A null content becomes an empty list, so the success callback never
                         // receives null.
                         if (baseResult.getContent() == null){
                             iSimilarK.getSimilarKSus(new ArrayList<SimilarKDto>());
                         }else {
-                            iSimilarK.getSimilarKSus((ArrayList<SimilarKDto>) baseResult.getContent());
+                            iSimilarK.getSimilarKSus(baseResult.getContent());
                         }
                     } else if (baseResult.getIsException() == 1) {
                         // With isException set, the content itself becomes the message. A null
