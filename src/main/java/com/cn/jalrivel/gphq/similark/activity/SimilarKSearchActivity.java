@@ -109,7 +109,7 @@ public class SimilarKSearchActivity extends BaseActivity implements SearchPresen
                 // nonempty keyword no longer matches.
                 if (keyword.equals("")) {
                     delBtn.setVisibility(View.GONE);
-                    searchStr = (keyword);
+                    searchStr = keyword;
                 } else {
                     delBtn.setVisibility(View.VISIBLE);
                     // remember the latest keyword so stale results are ignored

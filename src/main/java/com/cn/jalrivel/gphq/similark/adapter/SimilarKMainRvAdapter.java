@@ -57,8 +57,7 @@ public class SimilarKMainRvAdapter extends RecyclerView.Adapter<SimilarKMainRvAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_similark_main, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
