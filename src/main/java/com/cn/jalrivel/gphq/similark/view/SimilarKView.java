@@ -138,13 +138,12 @@ public class SimilarKView extends View {
         textY = height / 3 * 2;
 
 
-        drwaUp(canvas);
+        drawUp(canvas);
         drawBottom(canvas);
         drawMid(canvas);
     }
 
-    private void drwaUp(Canvas canvas) {
-        float height = getHeight();//视图高度
+    private void drawUp(Canvas canvas) {
         float width = getWidth();//宽度
         Paint paint = new Paint();
         paint.setColor(black);
@@ -173,16 +172,16 @@ public class SimilarKView extends View {
                     paint.setColor(green);
                 }
                 //c=o
-                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), (float) (upBegin + (upMax - kDtoList.get(i).getClose()) * upRate + 1), DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, (float) (upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate - 1), paint);
+                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), upBegin + (upMax - kDtoList.get(i).getClose()) * upRate + 1, DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate - 1, paint);
             } else if (stock.getOpen() > stock.getClose()) {
                 //实心
-                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), (float) (upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate), DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, (float) (upBegin + (upMax - kDtoList.get(i).getClose()) * upRate), paint);
+                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate, DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, upBegin + (upMax - kDtoList.get(i).getClose()) * upRate, paint);
             } else {
-                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), (float) (upBegin + (upMax - kDtoList.get(i).getClose()) * upRate), DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, (float) (upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate), paint);
+                canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), upBegin + (upMax - kDtoList.get(i).getClose()) * upRate, DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, upBegin + (upMax - kDtoList.get(i).getOpen()) * upRate, paint);
             }
 
             //竖线
-            canvas.drawLine(DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth / 2, (float) (upBegin + (upMax - kDtoList.get(i).getHigh()) * upRate), DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth / 2, (float) (upBegin + (upMax - kDtoList.get(i).getLow()) * upRate), paint);
+            canvas.drawLine(DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth / 2, upBegin + (upMax - kDtoList.get(i).getHigh()) * upRate, DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth / 2, upBegin + (upMax - kDtoList.get(i).getLow()) * upRate, paint);
 
 
         }
@@ -190,7 +189,6 @@ public class SimilarKView extends View {
 
 
     private void drawBottom(Canvas canvas) {
-        float height = getHeight();//视图高度
         float width = getWidth();//宽度
         Paint paint = new Paint();
         paint.setColor(black);
@@ -208,7 +206,7 @@ public class SimilarKView extends View {
                 paint.setColor(green);
             }
             //实心
-            canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), (float) (bottomEnd - kDtoList.get(i).getAmount() * bottomRate), DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, bottomEnd, paint);
+            canvas.drawRect(DEFAULT_PADDING + i * (columWidth + blankWidth), bottomEnd - kDtoList.get(i).getAmount() * bottomRate, DEFAULT_PADDING + i * (columWidth + blankWidth) + columWidth, bottomEnd, paint);
         }
 
     }
@@ -248,8 +246,8 @@ public class SimilarKView extends View {
         canvas.drawText(last, DEFAULT_PADDING + 60 * (columWidth + blankWidth) - blankWidth - getPoint(textPaint, last).x / 2, textY + getPoint(textPaint, first).y / 2, textPaint);
         if (type == 1) {
             textPaint.setColor(black);
-            String lastFuturen = "" + kDtoList.get(74).getYmd();
-            canvas.drawText(lastFuturen, DEFAULT_PADDING + 75 * (columWidth + blankWidth) - blankWidth - getPoint(textPaint, "" + kDtoList.get(74).getYmd()).x / 2, textY + getPoint(textPaint, first).y / 2, textPaint);
+            String lastFuture = "" + kDtoList.get(74).getYmd();
+            canvas.drawText(lastFuture, DEFAULT_PADDING + 75 * (columWidth + blankWidth) - blankWidth - getPoint(textPaint, "" + kDtoList.get(74).getYmd()).x / 2, textY + getPoint(textPaint, first).y / 2, textPaint);
         }
     }
 
