@@ -614,7 +614,7 @@ public class KView extends View {
         KDto kDto;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             kDto = normalKList.get(i);
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (midBegin + zlxcRate * (zlxcMax - kDto.getVar8())),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), midBegin + zlxcRate * (zlxcMax - kDto.getVar8()),
 					beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, midEnd, paint);
 		}
     }
@@ -630,7 +630,7 @@ public class KView extends View {
         KDto kDto;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             kDto = normalKList.get(i);
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (bottomBegin + zlxcRate * (zlxcMax - kDto.getVar8())),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), bottomBegin + zlxcRate * (zlxcMax - kDto.getVar8()),
 					beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, bottomEnd, paint);
 		}
     }
@@ -675,21 +675,21 @@ public class KView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(DEFAULT_TEXT_SIZE);
         textPaint.setColor(black);
-        String text = MainUtils.changeNumTo(Float.valueOf(upMax));
+        String text = MainUtils.changeNumTo(upMax);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMax - (upMax - upMin) / 4));
+        text = MainUtils.changeNumTo(upMax - (upMax - upMin) / 4);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 4 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
 
-        text = MainUtils.changeNumTo(Float.valueOf((upMax + upMin) / 2));
+        text = MainUtils.changeNumTo((upMax + upMin) / 2);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 2 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMin + (upMax - upMin) / 4));
+        text = MainUtils.changeNumTo(upMin + (upMax - upMin) / 4);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 4 * 3 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMin));
+        text = MainUtils.changeNumTo(upMin);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upEnd - defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
     }
@@ -754,7 +754,7 @@ public class KView extends View {
                 beginX + touchIndex * (candleWidth + blankWidth) + candleWidth / 2, bottomEnd, paint );
         KDto kDto = normalKList.get(indexBegin + touchIndex);
 
-        float positionY  =(float)(upBegin + upRate * (upMax - kDto.getClose()));
+        float positionY = upBegin + upRate * (upMax - kDto.getClose());
         canvas.drawLine(beginX, positionY,  endX, positionY, paint);
 	}
 
@@ -842,7 +842,7 @@ public class KView extends View {
             } else {
                 paint.setColor(green);
             }
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (midBegin + volumeRate * (volumeMax - volume)),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), midBegin + volumeRate * (volumeMax - volume),
                     beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, midEnd, paint);
         }
     }
