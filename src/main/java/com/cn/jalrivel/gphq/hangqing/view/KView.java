@@ -222,7 +222,7 @@ public class KView extends View {
 
     /**
      * Takes a refreshed list and keeps the window the same number of entries away from the end of
-     * the list. Example: 100 stored, indexEnd 99 (mit = 1), 105 arrive, so indexEnd becomes 104
+     * the list. Example: 100 stored, indexEnd 99 (fromEnd = 1), 105 arrive, so indexEnd becomes 104
      * and indexBegin 45 with showNum 60; a shorter list that cannot keep that distance shows its
      * first showNum entries. Empty input keeps the current data.
      */
@@ -240,8 +240,8 @@ public class KView extends View {
                 count = myList.size();
                 if (count < normalKList.size()) {
                     if (showNum <= count) {
-                        int mit = normalKList.size() - indexEnd;
-                        indexEnd = Math.max(count - mit, showNum - 1);
+                        int fromEnd = normalKList.size() - indexEnd;
+                        indexEnd = Math.max(count - fromEnd, showNum - 1);
                         indexBegin = indexEnd + 1 - showNum;
                     } else {
                         showNum = count;
@@ -250,8 +250,8 @@ public class KView extends View {
                         touchIndex = Math.min(touchIndex, showNum - 1);
                     }
                 } else if (count > normalKList.size()) {
-                    int mit = normalKList.size() - indexEnd;
-                    indexEnd = count - mit;
+                    int fromEnd = normalKList.size() - indexEnd;
+                    indexEnd = count - fromEnd;
                     indexBegin = indexEnd + 1 - showNum;
                 }
                 // Equal sizes skip both branches and keep indexBegin, indexEnd and showNum as they
@@ -1221,10 +1221,10 @@ public class KView extends View {
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     if (TOUCH_MODE == DOWN) {
-                        float x0 = event.getRawX();
+                        float nowX = event.getRawX();
                         // Horizontal movement of MinMoveDistance or more turns the press into
                         // MOVE, which keeps the long press from starting.
-                        if (Math.abs(x0 - startTouchX) < MinMoveDistance) {//滚动距离不足继续循环检测
+                        if (Math.abs(nowX - startTouchX) < MinMoveDistance) {//滚动距离不足继续循环检测
                             return true;
                         } else {
                             TOUCH_MODE = MOVE;

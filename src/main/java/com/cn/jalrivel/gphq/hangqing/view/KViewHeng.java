@@ -211,15 +211,15 @@ public class KViewHeng extends View {
         if (normalKList.size() == 0) {
             setNewData(myList);
         } else {
-            // With data already shown, the window keeps its distance from the end of the list: mit
-            // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give mit 1;
+            // With data already shown, the window keeps its distance from the end of the list: fromEnd
+            // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give fromEnd 1;
             // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45. A shorter list
             // that cannot keep the distance shows its first showNum items.
             count = myList.size();
             if (count < normalKList.size()) {
                 if (showNum <= count) {
-                    int mit = normalKList.size() - indexEnd;
-                    indexEnd = Math.max(count - mit, showNum - 1);
+                    int fromEnd = normalKList.size() - indexEnd;
+                    indexEnd = Math.max(count - fromEnd, showNum - 1);
                     indexBegin = indexEnd + 1 - showNum;
                 } else {
                     // When the shorter list cannot fill showNum items, the window becomes the
@@ -230,8 +230,8 @@ public class KViewHeng extends View {
                     touchIndex = Math.min(touchIndex, showNum - 1);
                 }
             } else if (count > normalKList.size()) {
-                int mit = normalKList.size() - indexEnd;
-                indexEnd = count - mit;
+                int fromEnd = normalKList.size() - indexEnd;
+                indexEnd = count - fromEnd;
                 indexBegin = indexEnd + 1 - showNum;
             }
             // When the size is unchanged the window indexes are kept and only the items are
