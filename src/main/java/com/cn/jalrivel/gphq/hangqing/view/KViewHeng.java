@@ -801,7 +801,7 @@ public class KViewHeng extends View {
                 bottomEnd,
                 paint);
         KDto kDto = normalKList.get(indexBegin + touchIndex);
-        float positionY = (float) (upBegin + upRate * (upMax - kDto.getClose()));
+        float positionY = upBegin + upRate * (upMax - kDto.getClose());
         canvas.drawLine(beginX ,
                 positionY,
                 endX,
@@ -930,36 +930,36 @@ public class KViewHeng extends View {
                 if (kDtoBefore.getMaC5() >= upMin && kDtoNow.getMaC5() >= upMin) {
                     paint.setColor(black);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC5())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC5()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC5())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC5()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC10() >= upMin && kDtoNow.getMaC10() >= upMin) {
                     paint.setColor(ma10);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC10())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC10()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC10())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC10()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC20() >= upMin && kDtoNow.getMaC20() >= upMin) {
                     paint.setColor(ma20);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC20())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC20()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC20())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC20()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC30() >= upMin && kDtoNow.getMaC30() >= upMin) {
                     paint.setColor(ma30);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC30())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC30()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC30())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC30()),
                             paint);
                 }
 
@@ -993,9 +993,9 @@ public class KViewHeng extends View {
                     paint.setColor(green);
                 }
                 canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
-                        (float) (upBegin + upRate * (upMax - kDto.getOpen()) + 1),
+                        upBegin + upRate * (upMax - kDto.getOpen()) + 1,
                         beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth,
-                        (float) (upBegin + upRate * (upMax - kDto.getClose()) - 1),
+                        upBegin + upRate * (upMax - kDto.getClose()) - 1,
                         paint);
             } else if (kDto.getOpen() > kDto.getClose()) {//开盘价大于收盘价
                 canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
@@ -1113,7 +1113,7 @@ public class KViewHeng extends View {
 
         kdjRate = (float) (bottomHeight / (this.kdjMax - this.kdjMin));
 
-        zlxcRate = (float) (bottomHeight / (zlxcMax - zlxcMin));
+        zlxcRate = bottomHeight / (zlxcMax - zlxcMin);
 
         t0Rate = bottomHeight / (t0Max - t0Min );
 
