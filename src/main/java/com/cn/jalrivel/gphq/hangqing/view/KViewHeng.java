@@ -77,7 +77,7 @@ public class KViewHeng extends View {
     /**
      * Static, so every instance of this view shares one touch state.
      */
-    private static int TOUCH_MODE = 0;//状态
+    private static int TOUCH_MODE = NONE;//状态
     float startTouchX, startTouchY;
     long startTouchTime;
     float touchX, touchY;
@@ -443,7 +443,7 @@ public class KViewHeng extends View {
         Paint paint = new Paint();
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setTextSize(DEFAULT_TEXT_SIZE + 10);
-        paint.setStrokeWidth(2f);
+        paint.setStrokeWidth(DefaultBorderWidth);
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             KDto kDtoNow = normalKList.get(i);
 
@@ -1025,16 +1025,16 @@ public class KViewHeng extends View {
         // series leaves the right side empty instead of stretching. With allWidth 1200 a unit is
         // about 3.34 px and a candle about 16.7 px.
         if (count <= 60) {
-            blankWidth = allWidth / (359);
+            blankWidth = allWidth / 359;
             candleWidth = blankWidth * 5;
-        } else if (showNum >= 10) {
+        } else if (showNum >= MinShowNum) {
             blankWidth = allWidth / (showNum * 6 - 1);
             candleWidth = blankWidth * 5;
         } else {
             // Below 10 visible items the unit is scaled by showNum / 10, which keeps each slot
             // about as wide as at 10 items. With allWidth 1180, 5 items give 1180 * 5 / 10 / 29 ≈
             // 20.3 px, against 1180 / 59 = 20 px at 10 items.
-            blankWidth = allWidth * showNum / 10 / (showNum * 6 - 1);
+            blankWidth = allWidth * showNum / MinShowNum / (showNum * 6 - 1);
             candleWidth = blankWidth * 5;
         }
     }
