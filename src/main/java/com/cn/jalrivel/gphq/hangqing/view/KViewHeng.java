@@ -896,18 +896,18 @@ public class KViewHeng extends View {
         Paint paint = new Paint();
         paint.setStrokeWidth(DefaultLineWidth);
 
-        float amount;
+        float volume;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             KDto kDto = normalKList.get(i);
             // Volume is amount / close, matching the range computed in mathMaxAndMinAndRate.
-            amount = kDto.getAmount() / kDto.getClose();
+            volume = kDto.getAmount() / kDto.getClose();
             if (kDto.getClose() >= kDto.getOpen()) {
                 paint.setColor(red);
             } else {
                 paint.setColor(green);
             }
             canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
-                    bottomBegin + volumeRate * (volumeMax - amount),
+                    bottomBegin + volumeRate * (volumeMax - volume),
                     beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth,
                     bottomEnd,
                     paint);
@@ -1057,17 +1057,17 @@ public class KViewHeng extends View {
         zlxcMax = zlxcMin = normalKList.get(indexBegin).getVar8();
         t0Max = t0Min = normalKList.get(indexBegin).getCqs();
         ggcpMax = ggcpMin = (float)(1 * normalKList.get(indexBegin).getRefVar4());
-        float amount;
+        float volume;
 
         // Covers indexBegin through indexBegin + showNum - 1, the same slots every draw loop
         // walks.
         for (int i = indexBegin; i < indexBegin + showNum; i++) {
             KDto kDto = normalKList.get(i);
-            amount = kDto.getAmount() / kDto.getClose();
+            volume = kDto.getAmount() / kDto.getClose();
             upMax = upMax > kDto.getHigh() ? upMax : kDto.getHigh();
             upMin = upMin < kDto.getLow() ? upMin : kDto.getLow();
-            volumeMax = volumeMax > amount ? volumeMax : amount;
-            volumeMin = (volumeMin < amount ? volumeMin : amount);
+            volumeMax = volumeMax > volume ? volumeMax : volume;
+            volumeMin = (volumeMin < volume ? volumeMin : volume);
             // The MACD range covers the histogram and both the DEA and DIF lines, so all three
             // share one scale.
             macdMax = (macdMax > kDto.getMacd() ? macdMax : kDto.getMacd());
@@ -1076,12 +1076,12 @@ public class KViewHeng extends View {
             macdMin = (macdMin < kDto.getMacd() ? macdMin : kDto.getMacd());
             macdMin = (macdMin < kDto.getDea() ? macdMin : kDto.getDea());
             macdMin = (macdMin < kDto.getDif() ? macdMin : kDto.getDif());
-            kdjMax = (kdjMax > kDto.getKdjD() ? kdjMax : 1 * kDto.getKdjD());
-            kdjMax = (kdjMax > kDto.getKdjJ() ? kdjMax : 1 * kDto.getKdjJ());
-            kdjMax = (kdjMax > kDto.getKdjK() ? kdjMax : 1 * kDto.getKdjK());
-            kdjMin = (kdjMin < kDto.getKdjD() ? kdjMin : 1 * kDto.getKdjD());
-            kdjMin = (kdjMin < kDto.getKdjJ() ? kdjMin : 1 * kDto.getKdjJ());
-            kdjMin = (kdjMin < kDto.getKdjK() ? kdjMin : 1 * kDto.getKdjK());
+            kdjMax = (kdjMax > kDto.getKdjD() ? kdjMax : kDto.getKdjD());
+            kdjMax = (kdjMax > kDto.getKdjJ() ? kdjMax : kDto.getKdjJ());
+            kdjMax = (kdjMax > kDto.getKdjK() ? kdjMax : kDto.getKdjK());
+            kdjMin = (kdjMin < kDto.getKdjD() ? kdjMin : kDto.getKdjD());
+            kdjMin = (kdjMin < kDto.getKdjJ() ? kdjMin : kDto.getKdjJ());
+            kdjMin = (kdjMin < kDto.getKdjK() ? kdjMin : kDto.getKdjK());
 
             zlxcMax = (zlxcMax > kDto.getVar8() ? zlxcMax : kDto.getVar8());
             zlxcMin = (zlxcMin < kDto.getVar8() ? zlxcMin : kDto.getVar8());
