@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -471,8 +470,7 @@ public class KViewHeng extends View {
                 KDto kDtoBefore = normalKList.get(i - 1);
                 paint.setStyle(Paint.Style.STROKE);
 
-                PathEffect effects = new DashPathEffect(new float[]{10, 5}, 0);
-                paint.setPathEffect(effects);
+                paint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
 
                 paint.setColor(Color.YELLOW);
                 Path mPath = new Path();
@@ -1137,8 +1135,7 @@ public class KViewHeng extends View {
         canvas.drawLine(endX, bottomBegin, endX, bottomEnd, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        PathEffect effects = new DashPathEffect(new float[]{10, 5}, 0);
-        paint.setPathEffect(effects);
+        paint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
         Path mPath = new Path();
         mPath.reset();
         mPath.moveTo(beginX, upBegin + upHeight / 2);
