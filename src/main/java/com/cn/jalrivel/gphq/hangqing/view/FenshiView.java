@@ -217,7 +217,7 @@ public class FenshiView extends GridChart{
 		Paint detailsPaint = new Paint();
 		detailsPaint.setTextSize(22);
 		detailsPaint.setColor(black);
-		String str = String.valueOf(lowerHigh);
+		String maxVolume = String.valueOf(lowerHigh);
 		FenshiDto fenshiDto = null;
 		int index = -1;
 		String text = "";
@@ -240,7 +240,7 @@ public class FenshiView extends GridChart{
 			text =  ""+fenshiDto.getNowvol();
 		}else{
 			iFenshiView.setVisible(false);
-			text =  ""+str;
+			text =  ""+maxVolume;
 		}
 		if(showDetails){
 			// Text width is approximated as half the text size per character. For example, "12345"

@@ -91,7 +91,7 @@ public class ZFFBView extends View {
 
         // Bars sit between the top text row and the bottom label row. For a height of 400,
         // midBegin is 110 and midEnd is 325.
-        midBegin = upEnd + this.DEFAULT_PADDING + DEFAULT_TEXT_SIZE;
+        midBegin = upEnd + DEFAULT_PADDING + DEFAULT_TEXT_SIZE;
         midEnd = bottomBegin - DEFAULT_TEXT_SIZE - DEFAULT_PADDING;
 
         // Order must match titleArray: indices 0-4 are red, 5 is gray and 6-10 are green.
