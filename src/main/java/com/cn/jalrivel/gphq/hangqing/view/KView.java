@@ -1211,7 +1211,6 @@ public class KView extends View {
                     }
                     if (TOUCH_MODE == MOVE) {
                         float nowX = event.getRawX();
-                        float nowY = event.getRawY();
                         if ((nowX - startTouchX) > MinMoveDistance && (event.getEventTime() - startTouchTime) < MinMoveTime) {
                         }
                     }

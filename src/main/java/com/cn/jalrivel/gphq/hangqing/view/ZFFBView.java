@@ -81,8 +81,6 @@ public class ZFFBView extends View {
         }
         float height = getHeight();
 
-       float width = getWidth();
-
         upBegin = DEFAULT_PADDING;
         upEnd = upBegin + DEFAULT_TEXT_SIZE;
 
