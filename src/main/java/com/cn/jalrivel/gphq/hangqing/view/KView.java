@@ -222,7 +222,7 @@ public class KView extends View {
 
     /**
      * Takes a refreshed list and keeps the window the same number of entries away from the end of
-     * the list. Example: 100 stored, indexEnd 99 (mit = 1), 105 arrive, so indexEnd becomes 104
+     * the list. Example: 100 stored, indexEnd 99 (fromEnd = 1), 105 arrive, so indexEnd becomes 104
      * and indexBegin 45 with showNum 60; a shorter list that cannot keep that distance shows its
      * first showNum entries. Empty input keeps the current data.
      */
@@ -240,8 +240,8 @@ public class KView extends View {
                 count = myList.size();
                 if (count < normalKList.size()) {
                     if (showNum <= count) {
-                        int mit = normalKList.size() - indexEnd;
-                        indexEnd = Math.max(count - mit, showNum - 1);
+                        int fromEnd = normalKList.size() - indexEnd;
+                        indexEnd = Math.max(count - fromEnd, showNum - 1);
                         indexBegin = indexEnd + 1 - showNum;
                     } else {
                         showNum = count;
@@ -250,8 +250,8 @@ public class KView extends View {
                         touchIndex = Math.min(touchIndex, showNum - 1);
                     }
                 } else if (count > normalKList.size()) {
-                    int mit = normalKList.size() - indexEnd;
-                    indexEnd = count - mit;
+                    int fromEnd = normalKList.size() - indexEnd;
+                    indexEnd = count - fromEnd;
                     indexBegin = indexEnd + 1 - showNum;
                 }
                 // Equal sizes skip both branches and keep indexBegin, indexEnd and showNum as they
@@ -614,7 +614,7 @@ public class KView extends View {
         KDto kDto;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             kDto = normalKList.get(i);
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (midBegin + zlxcRate * (zlxcMax - kDto.getVar8())),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), midBegin + zlxcRate * (zlxcMax - kDto.getVar8()),
 					beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, midEnd, paint);
 		}
     }
@@ -630,7 +630,7 @@ public class KView extends View {
         KDto kDto;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             kDto = normalKList.get(i);
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (bottomBegin + zlxcRate * (zlxcMax - kDto.getVar8())),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), bottomBegin + zlxcRate * (zlxcMax - kDto.getVar8()),
 					beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, bottomEnd, paint);
 		}
     }
@@ -675,21 +675,21 @@ public class KView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(DEFAULT_TEXT_SIZE);
         textPaint.setColor(black);
-        String text = MainUtils.changeNumTo(Float.valueOf(upMax));
+        String text = MainUtils.changeNumTo(upMax);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMax - (upMax - upMin) / 4));
+        text = MainUtils.changeNumTo(upMax - (upMax - upMin) / 4);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 4 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
 
-        text = MainUtils.changeNumTo(Float.valueOf((upMax + upMin) / 2));
+        text = MainUtils.changeNumTo((upMax + upMin) / 2);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 2 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMin + (upMax - upMin) / 4));
+        text = MainUtils.changeNumTo(upMin + (upMax - upMin) / 4);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upBegin + upHeight / 4 * 3 + defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
-        text = MainUtils.changeNumTo(Float.valueOf(upMin));
+        text = MainUtils.changeNumTo(upMin);
         canvas.drawText(text, beginX + getPoint(textPaint, text).x / 2, upEnd - defaultTextHeight / 2 + getPoint(textPaint, text).y / 2, textPaint);
 
     }
@@ -754,7 +754,7 @@ public class KView extends View {
                 beginX + touchIndex * (candleWidth + blankWidth) + candleWidth / 2, bottomEnd, paint );
         KDto kDto = normalKList.get(indexBegin + touchIndex);
 
-        float positionY  =(float)(upBegin + upRate * (upMax - kDto.getClose()));
+        float positionY = upBegin + upRate * (upMax - kDto.getClose());
         canvas.drawLine(beginX, positionY,  endX, positionY, paint);
 	}
 
@@ -842,7 +842,7 @@ public class KView extends View {
             } else {
                 paint.setColor(green);
             }
-            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), (float) (midBegin + volumeRate * (volumeMax - volume)),
+            canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth), midBegin + volumeRate * (volumeMax - volume),
                     beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth, midEnd, paint);
         }
     }
@@ -1211,7 +1211,6 @@ public class KView extends View {
                     }
                     if (TOUCH_MODE == MOVE) {
                         float nowX = event.getRawX();
-                        float nowY = event.getRawY();
                         if ((nowX - startTouchX) > MinMoveDistance && (event.getEventTime() - startTouchTime) < MinMoveTime) {
                         }
                     }
@@ -1221,10 +1220,10 @@ public class KView extends View {
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     if (TOUCH_MODE == DOWN) {
-                        float x0 = event.getRawX();
+                        float nowX = event.getRawX();
                         // Horizontal movement of MinMoveDistance or more turns the press into
                         // MOVE, which keeps the long press from starting.
-                        if (Math.abs(x0 - startTouchX) < MinMoveDistance) {//滚动距离不足继续循环检测
+                        if (Math.abs(nowX - startTouchX) < MinMoveDistance) {//滚动距离不足继续循环检测
                             return true;
                         } else {
                             TOUCH_MODE = MOVE;

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -77,7 +76,7 @@ public class KViewHeng extends View {
     /**
      * Static, so every instance of this view shares one touch state.
      */
-    private static int TOUCH_MODE = 0;//状态
+    private static int TOUCH_MODE = NONE;//状态
     float startTouchX, startTouchY;
     long startTouchTime;
     float touchX, touchY;
@@ -211,15 +210,15 @@ public class KViewHeng extends View {
         if (normalKList.size() == 0) {
             setNewData(myList);
         } else {
-            // With data already shown, the window keeps its distance from the end of the list: mit
-            // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give mit 1;
+            // With data already shown, the window keeps its distance from the end of the list: fromEnd
+            // is how far indexEnd sits from the old size. Old size 100 and indexEnd 99 give fromEnd 1;
             // 105 new items then give indexEnd 104 and, at showNum 60, indexBegin 45. A shorter list
             // that cannot keep the distance shows its first showNum items.
             count = myList.size();
             if (count < normalKList.size()) {
                 if (showNum <= count) {
-                    int mit = normalKList.size() - indexEnd;
-                    indexEnd = Math.max(count - mit, showNum - 1);
+                    int fromEnd = normalKList.size() - indexEnd;
+                    indexEnd = Math.max(count - fromEnd, showNum - 1);
                     indexBegin = indexEnd + 1 - showNum;
                 } else {
                     // When the shorter list cannot fill showNum items, the window becomes the
@@ -230,8 +229,8 @@ public class KViewHeng extends View {
                     touchIndex = Math.min(touchIndex, showNum - 1);
                 }
             } else if (count > normalKList.size()) {
-                int mit = normalKList.size() - indexEnd;
-                indexEnd = count - mit;
+                int fromEnd = normalKList.size() - indexEnd;
+                indexEnd = count - fromEnd;
                 indexBegin = indexEnd + 1 - showNum;
             }
             // When the size is unchanged the window indexes are kept and only the items are
@@ -443,7 +442,7 @@ public class KViewHeng extends View {
         Paint paint = new Paint();
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setTextSize(DEFAULT_TEXT_SIZE + 10);
-        paint.setStrokeWidth(2f);
+        paint.setStrokeWidth(DefaultBorderWidth);
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             KDto kDtoNow = normalKList.get(i);
 
@@ -471,8 +470,7 @@ public class KViewHeng extends View {
                 KDto kDtoBefore = normalKList.get(i - 1);
                 paint.setStyle(Paint.Style.STROKE);
 
-                PathEffect effects = new DashPathEffect(new float[]{10, 5}, 0);
-                paint.setPathEffect(effects);
+                paint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
 
                 paint.setColor(Color.YELLOW);
                 Path mPath = new Path();
@@ -801,7 +799,7 @@ public class KViewHeng extends View {
                 bottomEnd,
                 paint);
         KDto kDto = normalKList.get(indexBegin + touchIndex);
-        float positionY = (float) (upBegin + upRate * (upMax - kDto.getClose()));
+        float positionY = upBegin + upRate * (upMax - kDto.getClose());
         canvas.drawLine(beginX ,
                 positionY,
                 endX,
@@ -896,18 +894,18 @@ public class KViewHeng extends View {
         Paint paint = new Paint();
         paint.setStrokeWidth(DefaultLineWidth);
 
-        float amount;
+        float volume;
         for (int i = indexBegin; i < showNum + indexBegin; i++) {
             KDto kDto = normalKList.get(i);
             // Volume is amount / close, matching the range computed in mathMaxAndMinAndRate.
-            amount = kDto.getAmount() / kDto.getClose();
+            volume = kDto.getAmount() / kDto.getClose();
             if (kDto.getClose() >= kDto.getOpen()) {
                 paint.setColor(red);
             } else {
                 paint.setColor(green);
             }
             canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
-                    bottomBegin + volumeRate * (volumeMax - amount),
+                    bottomBegin + volumeRate * (volumeMax - volume),
                     beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth,
                     bottomEnd,
                     paint);
@@ -930,36 +928,36 @@ public class KViewHeng extends View {
                 if (kDtoBefore.getMaC5() >= upMin && kDtoNow.getMaC5() >= upMin) {
                     paint.setColor(black);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC5())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC5()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC5())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC5()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC10() >= upMin && kDtoNow.getMaC10() >= upMin) {
                     paint.setColor(ma10);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC10())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC10()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC10())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC10()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC20() >= upMin && kDtoNow.getMaC20() >= upMin) {
                     paint.setColor(ma20);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC20())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC20()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC20())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC20()),
                             paint);
                 }
 
                 if (kDtoBefore.getMaC30() >= upMin && kDtoNow.getMaC30() >= upMin) {
                     paint.setColor(ma30);
                     canvas.drawLine(beginX + (i - 1 - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoBefore.getMaC30())),
+                            upBegin + upRate * (upMax - kDtoBefore.getMaC30()),
                             beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth / 2,
-                            (float) (upBegin + upRate * (upMax - kDtoNow.getMaC30())),
+                            upBegin + upRate * (upMax - kDtoNow.getMaC30()),
                             paint);
                 }
 
@@ -993,9 +991,9 @@ public class KViewHeng extends View {
                     paint.setColor(green);
                 }
                 canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
-                        (float) (upBegin + upRate * (upMax - kDto.getOpen()) + 1),
+                        upBegin + upRate * (upMax - kDto.getOpen()) + 1,
                         beginX + (i - indexBegin) * (candleWidth + blankWidth) + candleWidth,
-                        (float) (upBegin + upRate * (upMax - kDto.getClose()) - 1),
+                        upBegin + upRate * (upMax - kDto.getClose()) - 1,
                         paint);
             } else if (kDto.getOpen() > kDto.getClose()) {//开盘价大于收盘价
                 canvas.drawRect(beginX + (i - indexBegin) * (candleWidth + blankWidth),
@@ -1025,16 +1023,16 @@ public class KViewHeng extends View {
         // series leaves the right side empty instead of stretching. With allWidth 1200 a unit is
         // about 3.34 px and a candle about 16.7 px.
         if (count <= 60) {
-            blankWidth = allWidth / (359);
+            blankWidth = allWidth / 359;
             candleWidth = blankWidth * 5;
-        } else if (showNum >= 10) {
+        } else if (showNum >= MinShowNum) {
             blankWidth = allWidth / (showNum * 6 - 1);
             candleWidth = blankWidth * 5;
         } else {
             // Below 10 visible items the unit is scaled by showNum / 10, which keeps each slot
             // about as wide as at 10 items. With allWidth 1180, 5 items give 1180 * 5 / 10 / 29 ≈
             // 20.3 px, against 1180 / 59 = 20 px at 10 items.
-            blankWidth = allWidth * showNum / 10 / (showNum * 6 - 1);
+            blankWidth = allWidth * showNum / MinShowNum / (showNum * 6 - 1);
             candleWidth = blankWidth * 5;
         }
     }
@@ -1057,17 +1055,17 @@ public class KViewHeng extends View {
         zlxcMax = zlxcMin = normalKList.get(indexBegin).getVar8();
         t0Max = t0Min = normalKList.get(indexBegin).getCqs();
         ggcpMax = ggcpMin = (float)(1 * normalKList.get(indexBegin).getRefVar4());
-        float amount;
+        float volume;
 
         // Covers indexBegin through indexBegin + showNum - 1, the same slots every draw loop
         // walks.
         for (int i = indexBegin; i < indexBegin + showNum; i++) {
             KDto kDto = normalKList.get(i);
-            amount = kDto.getAmount() / kDto.getClose();
+            volume = kDto.getAmount() / kDto.getClose();
             upMax = upMax > kDto.getHigh() ? upMax : kDto.getHigh();
             upMin = upMin < kDto.getLow() ? upMin : kDto.getLow();
-            volumeMax = volumeMax > amount ? volumeMax : amount;
-            volumeMin = (volumeMin < amount ? volumeMin : amount);
+            volumeMax = volumeMax > volume ? volumeMax : volume;
+            volumeMin = (volumeMin < volume ? volumeMin : volume);
             // The MACD range covers the histogram and both the DEA and DIF lines, so all three
             // share one scale.
             macdMax = (macdMax > kDto.getMacd() ? macdMax : kDto.getMacd());
@@ -1076,12 +1074,12 @@ public class KViewHeng extends View {
             macdMin = (macdMin < kDto.getMacd() ? macdMin : kDto.getMacd());
             macdMin = (macdMin < kDto.getDea() ? macdMin : kDto.getDea());
             macdMin = (macdMin < kDto.getDif() ? macdMin : kDto.getDif());
-            kdjMax = (kdjMax > kDto.getKdjD() ? kdjMax : 1 * kDto.getKdjD());
-            kdjMax = (kdjMax > kDto.getKdjJ() ? kdjMax : 1 * kDto.getKdjJ());
-            kdjMax = (kdjMax > kDto.getKdjK() ? kdjMax : 1 * kDto.getKdjK());
-            kdjMin = (kdjMin < kDto.getKdjD() ? kdjMin : 1 * kDto.getKdjD());
-            kdjMin = (kdjMin < kDto.getKdjJ() ? kdjMin : 1 * kDto.getKdjJ());
-            kdjMin = (kdjMin < kDto.getKdjK() ? kdjMin : 1 * kDto.getKdjK());
+            kdjMax = (kdjMax > kDto.getKdjD() ? kdjMax : kDto.getKdjD());
+            kdjMax = (kdjMax > kDto.getKdjJ() ? kdjMax : kDto.getKdjJ());
+            kdjMax = (kdjMax > kDto.getKdjK() ? kdjMax : kDto.getKdjK());
+            kdjMin = (kdjMin < kDto.getKdjD() ? kdjMin : kDto.getKdjD());
+            kdjMin = (kdjMin < kDto.getKdjJ() ? kdjMin : kDto.getKdjJ());
+            kdjMin = (kdjMin < kDto.getKdjK() ? kdjMin : kDto.getKdjK());
 
             zlxcMax = (zlxcMax > kDto.getVar8() ? zlxcMax : kDto.getVar8());
             zlxcMin = (zlxcMin < kDto.getVar8() ? zlxcMin : kDto.getVar8());
@@ -1113,7 +1111,7 @@ public class KViewHeng extends View {
 
         kdjRate = (float) (bottomHeight / (this.kdjMax - this.kdjMin));
 
-        zlxcRate = (float) (bottomHeight / (zlxcMax - zlxcMin));
+        zlxcRate = bottomHeight / (zlxcMax - zlxcMin);
 
         t0Rate = bottomHeight / (t0Max - t0Min );
 
@@ -1137,8 +1135,7 @@ public class KViewHeng extends View {
         canvas.drawLine(endX, bottomBegin, endX, bottomEnd, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        PathEffect effects = new DashPathEffect(new float[]{10, 5}, 0);
-        paint.setPathEffect(effects);
+        paint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
         Path mPath = new Path();
         mPath.reset();
         mPath.moveTo(beginX, upBegin + upHeight / 2);
