@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7–A10: article lists by module (refresh, next page, login wall) and the detail pages that count views and praises. */
+/** Article lists by module (refresh, next page, login wall) and the detail pages that count views and praises. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListTest {
 

@@ -35,7 +35,7 @@ import static com.cn.jalrivel.gphq.article.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1–C8: the classroom home, its knowledge articles, course videos by module and the two static pages. */
+/** The classroom home, its knowledge articles, course videos by module and the two static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1–D4: the stock doctor's hot stocks, search, score and the report behind the login. */
+/** The stock doctor's hot stocks, search, score and the report behind the login. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorTest {
 

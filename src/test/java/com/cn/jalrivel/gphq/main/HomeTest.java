@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3, J5-J19: the home tab fed by the stand-in (gold stock header and history, news tabs, banner). */
+/** The home tab fed by the stand-in (gold stock header and history, news tabs, banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: the main shell, its five tabs, switching both ways, and Back. */
+/** The main shell, its five tabs, switching both ways, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
