@@ -1,7 +1,5 @@
 package com.cn.jalrivel.gphq.main.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,17 +11,17 @@ public class TestActvity$$ViewBinder<T extends TestActvity> implements ButterKni
     View view;
     // findRequiredView throws if an id is missing from the layout, and castView throws if the view
     // is not the field's type.
-    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
-    target.mTabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'mTabs'");
-    view = (View) finder.findRequiredView(source, R.id.value_viewpager, "field 'mValueViewpager'");
-    target.mValueViewpager = (ViewPager) finder.castView(view, R.id.value_viewpager, "field 'mValueViewpager'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mTitleViewPager'");
-    target.mTitleViewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mTitleViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.one, "field 'mIndexOne'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    target.mTabs = finder.castView(view, R.id.tabs, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.value_viewpager, "field 'mValueViewpager'");
+    target.mValueViewpager = finder.castView(view, R.id.value_viewpager, "field 'mValueViewpager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mTitleViewPager'");
+    target.mTitleViewPager = finder.castView(view, R.id.viewpager, "field 'mTitleViewPager'");
+    view = finder.findRequiredView(source, R.id.one, "field 'mIndexOne'");
     target.mIndexOne = view;
-    view = (View) finder.findRequiredView(source, R.id.two, "field 'mIndexTwo'");
+    view = finder.findRequiredView(source, R.id.two, "field 'mIndexTwo'");
     target.mIndexTwo = view;
-    view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'toolbar'");
     target.toolbar = view;
   }
 

@@ -113,9 +113,9 @@ public class TestActvity extends BaseActivity {
         mValueViewpager.setAdapter(noticeTabAdapter);
         mTabs.setTabMode(TabLayout.MODE_FIXED);
         //设置tab的标题
-        for (String categroy : titleList) {
+        for (String tabTitle : titleList) {
 
-            mTabs.addTab(mTabs.newTab().setText(categroy));
+            mTabs.addTab(mTabs.newTab().setText(tabTitle));
         }
         // Ties tab clicks and page swipes together and rebuilds the tab row from the adapter's
         // page titles.
