@@ -8,7 +8,6 @@ import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.hangqing.pojo.EveryDayStockDto;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +46,7 @@ public class EveryDayPresenterImpl extends BasePresenterImpl implements IEveryDa
                     // A return code of 1 means success. Otherwise, an exception flag of 1 means
                     // the content carries the message. Anything else reports a fixed failure text.
                     if (baseResult.getReturnCode() == 1) {
-                        iEveryDay.getEveryDaySus((ArrayList<EveryDayStockDto>) baseResult.getContent());
+                        iEveryDay.getEveryDaySus(baseResult.getContent());
                     } else if (baseResult.getIsException() == 1) {
                         iEveryDay.getEveryDayFail(baseResult.getContent().toString());
                     } else {
@@ -76,7 +75,7 @@ public class EveryDayPresenterImpl extends BasePresenterImpl implements IEveryDa
                     baseResult = gson.fromJson(ret, new TypeToken<BaseResult<List<EveryDayStockDto>>>() {
                     }.getType());
                     if (baseResult.getReturnCode() == 1) {
-                        iEveryDay.getEveryDaySus((ArrayList<EveryDayStockDto>) baseResult.getContent());
+                        iEveryDay.getEveryDaySus(baseResult.getContent());
                     } else if (baseResult.getIsException() == 1) {
                         iEveryDay.getEveryDayFail(baseResult.getContent().toString());
                     } else {

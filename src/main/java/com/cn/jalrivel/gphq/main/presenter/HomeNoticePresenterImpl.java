@@ -47,7 +47,7 @@ public class HomeNoticePresenterImpl extends BasePresenterImpl implements IHomeN
                         if(baseResult.getContent() == null){
                             iHomeNotice.getHomeNoticeSus(new ArrayList<HomeNotice>());
                         }else {
-                            iHomeNotice.getHomeNoticeSus((ArrayList<HomeNotice>) baseResult.getContent());
+                            iHomeNotice.getHomeNoticeSus(baseResult.getContent());
                         }
                     } else if (baseResult.getIsException() == 1) {
                         iHomeNotice.getHomeNoticeFail(baseResult.getContent().toString());
