@@ -140,7 +140,7 @@ public class ArticlesCPSListActivity extends BaseActivity implements ArticlesPre
                 } else {
                     easyRefreshLayout.loadNothing();
                     // Hides the nothing-loaded view after 800 ms.
-                    new android.os.Handler().postDelayed(
+                    new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {

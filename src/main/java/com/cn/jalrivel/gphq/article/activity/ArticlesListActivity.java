@@ -112,7 +112,7 @@ public class ArticlesListActivity extends BaseActivity implements  ArticlesPrese
             public void load(int pageNum, int pageSize) {
                 // module id is looked up by the module name passed in the intent
                 iArticlesPresenter.getArticlesPageByUrl("http://203.0.113.18:8080/danceWithCow/is/schoolCourse/listArticleAllPage?moduleId="+
-                        (String) MyApplication.getInstance().getArticlePart().get(moduleName)+"&",pageNum,pageSize);
+                        MyApplication.getInstance().getArticlePart().get(moduleName)+"&",pageNum,pageSize);
             }
         };
     }

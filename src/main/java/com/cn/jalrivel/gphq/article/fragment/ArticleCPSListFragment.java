@@ -82,7 +82,7 @@ public class ArticleCPSListFragment extends BaseFragment implements ArticlesPres
         datas = new ArrayList<>();
         articleRVAdapter = new ArticleRVAdapter(getActivity(), datas);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new MyItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new MyItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rv.setAdapter(articleRVAdapter);
 
         // The module id is looked up in the application's article-part table before going into the
