@@ -21,9 +21,9 @@ public class ArticleCPSFuncPresenterImpl extends BasePresenterImpl implements IA
         this.iArticleCPSFunc = iArticleCPSFunc;
     }
     public interface  IArticleCPSFunc{
-        void addWatchSus(ArticleDetailDto object);
+        void addWatchSus(ArticleDetailDto articleDto);
         void addWatchFail(String s);
-        void addPraiseSus(ArticleDetailDto userInfoDto);
+        void addPraiseSus(ArticleDetailDto articleDto);
         void addPraiseFail(String s);
     }
 
@@ -34,8 +34,8 @@ public class ArticleCPSFuncPresenterImpl extends BasePresenterImpl implements IA
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/operateArticle/addSeeNum?articleId="+articleId+"");
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/operateArticle/addSeeNum?articleId="+articleId+"");
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         if (baseResult.getContent() == null) {
                             iArticleCPSFunc.addWatchSus(new ArticleDetailDto());
@@ -62,8 +62,8 @@ public class ArticleCPSFuncPresenterImpl extends BasePresenterImpl implements IA
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/operateArticle/addPraiseNum?articleId="+articleId+"");
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/operateArticle/addPraiseNum?articleId="+articleId+"");
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         if (baseResult.getContent() == null) {
                             iArticleCPSFunc.addPraiseSus(new ArticleDetailDto());

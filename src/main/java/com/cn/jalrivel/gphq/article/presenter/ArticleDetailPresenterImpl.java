@@ -27,8 +27,8 @@ public class ArticleDetailPresenterImpl extends BasePresenterImpl implements IAr
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/getArticle?articleId="+String.valueOf(articleId));
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/getArticle?articleId="+String.valueOf(articleId));
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         if (baseResult.getContent() == null) {
                             iArticleDetail.getArticleDetailSus(new ArticleDetailDto());

@@ -21,9 +21,9 @@ public class ArticleFuncPresenterImpl extends BasePresenterImpl implements IArti
         this.iArticleFunc = iArticleFunc;
     }
     public interface  IArticleFunc{
-        void addWatchSus(ArticleDetailDto object);
+        void addWatchSus(ArticleDetailDto articleDto);
         void addWatchFail(String s);
-        void addPraiseSus(ArticleDetailDto userInfoDto);
+        void addPraiseSus(ArticleDetailDto articleDto);
         void addPraiseFail(String s);
     }
 
@@ -34,8 +34,8 @@ public class ArticleFuncPresenterImpl extends BasePresenterImpl implements IArti
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/addSeeNum?articleId="+articleId+"");
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/addSeeNum?articleId="+articleId+"");
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         if (baseResult.getContent() == null) {
                             iArticleFunc.addWatchSus(new ArticleDetailDto());
@@ -62,8 +62,8 @@ public class ArticleFuncPresenterImpl extends BasePresenterImpl implements IArti
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/addPraiseNum?articleId="+articleId+"");
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get("http://203.0.113.18:8080/danceWithCow/is/article/addPraiseNum?articleId="+articleId+"");
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<ArticleDetailDto>>() {}.getType());
                     if (baseResult.getReturnCode() == 1) {
                         if (baseResult.getContent() == null) {
                             iArticleFunc.addPraiseSus(new ArticleDetailDto());

@@ -31,9 +31,9 @@ public class ArticlesPresenterImpl extends BasePresenterImpl implements IArticle
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get(url);
+                    String ret = OkHttpUtil.getInstance().get(url);
                     if(context!=null){
-                        baseResult = gson.fromJson(activity, new TypeToken<BaseResult<List<ArticleDetailDto>>>() {}.getType());
+                        baseResult = gson.fromJson(ret, new TypeToken<BaseResult<List<ArticleDetailDto>>>() {}.getType());
                         if (baseResult.getReturnCode() == 1) {
                             if (baseResult.getContent() == null) {
                                 iArticles.getArticlesSus(new ArrayList<ArticleDetailDto>());
@@ -69,8 +69,8 @@ public class ArticlesPresenterImpl extends BasePresenterImpl implements IArticle
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get(url+"currentPage="+currentPage+"&pageSize="+pageSize);
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<List<ArticleDetailDto>>>() {}.getType());
+                    String ret = OkHttpUtil.getInstance().get(url+"currentPage="+currentPage+"&pageSize="+pageSize);
+                    baseResult = gson.fromJson(ret, new TypeToken<BaseResult<List<ArticleDetailDto>>>() {}.getType());
                     if(context!=null){
                         if (baseResult.getReturnCode() == 1) {
                             if (baseResult.getContent() == null) {
