@@ -40,8 +40,8 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
     target.toClassroom = finder.castView(view, R.id.to_guminxuetang, "field 'toClassroom'");
     view = finder.findRequiredView(source, R.id.to_caopanshi, "field 'toStockRoom'");
     target.toStockRoom = finder.castView(view, R.id.to_caopanshi, "field 'toStockRoom'");
-    view = finder.findRequiredView(source, R.id.to_mingshijiepan, "field 'toStockRoom2'");
-    target.toStockRoom2 = finder.castView(view, R.id.to_mingshijiepan, "field 'toStockRoom2'");
+    view = finder.findRequiredView(source, R.id.to_mingshijiepan, "field 'toFamousTeacher'");
+    target.toFamousTeacher = finder.castView(view, R.id.to_mingshijiepan, "field 'toFamousTeacher'");
     view = finder.findRequiredView(source, R.id.to_niugujingyan, "field 'toNiugujingyan'");
     target.toNiugujingyan = finder.castView(view, R.id.to_niugujingyan, "field 'toNiugujingyan'");
     view = finder.findRequiredView(source, R.id.image_header_zhibo, "field 'homeNoticeImage'");
@@ -179,7 +179,7 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
     target.toSimilarK = null;
     target.toClassroom = null;
     target.toStockRoom = null;
-    target.toStockRoom2 = null;
+    target.toFamousTeacher = null;
     target.toNiugujingyan = null;
     target.homeNoticeImage = null;
     target.to_chat = null;

@@ -77,7 +77,7 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
     @Bind(R.id.to_similark) LinearLayout toSimilarK;
     @Bind(R.id.to_guminxuetang) LinearLayout toClassroom;
     @Bind(R.id.to_caopanshi) LinearLayout toStockRoom;
-    @Bind(R.id.to_mingshijiepan)RelativeLayout toStockRoom2;
+    @Bind(R.id.to_mingshijiepan)RelativeLayout toFamousTeacher;
     @Bind(R.id.to_niugujingyan)RelativeLayout toNiugujingyan;
     //首页消息通知
     @Bind(R.id.image_header_zhibo) ImageView homeNoticeImage;
@@ -206,8 +206,7 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
      */
     public static MainFragment newInstance() {
         // No arguments are passed; all data loads later through the presenters.
-        MainFragment newsListFragment = new MainFragment();
-        return newsListFragment;
+        return new MainFragment();
     }
 
 
@@ -637,7 +636,7 @@ public class MainFragment extends BaseFragment implements HomeNoticePresenterImp
             }
         });
         //名师解盘
-        toStockRoom2.setOnClickListener(new View.OnClickListener() {
+        toFamousTeacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ClassVideoActivity.class);
