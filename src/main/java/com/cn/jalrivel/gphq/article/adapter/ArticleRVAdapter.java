@@ -76,8 +76,7 @@ public class ArticleRVAdapter extends RecyclerView.Adapter<ArticleRVAdapter.View
     @Override
     public ArticleRVAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_article, parent, false);
-        ArticleRVAdapter.ViewHolder viewHolder = new ArticleRVAdapter.ViewHolder(v);
-        return viewHolder;
+        return new ArticleRVAdapter.ViewHolder(v);
     }
 
     @Override

@@ -111,8 +111,7 @@ public class EveryDayListAdapter extends RecyclerView.Adapter<EveryDayListAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View v = LayoutInflater.from(context).inflate(R.layout.item_every_day_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
