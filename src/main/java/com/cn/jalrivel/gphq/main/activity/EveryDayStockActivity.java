@@ -142,35 +142,35 @@ public class EveryDayStockActivity extends BaseActivity implements EveryDayPrese
         // childList in getEveryDaySus keep the running totals.
         listMap = new HashMap<>();
         times = new ArrayList<>();
-        List<EveryDayStockDto> flashNewsDtos = new ArrayList<>();
+        List<EveryDayStockDto> newDtos = new ArrayList<>();
 
         for (int i = 0; i < everyDayStockDtoList.size(); i++) {
             String time = MainUtils.changeTimeToYMD(everyDayStockDtoList.get(i).getPointTime());
             // Only adjacent items merge, so input must be ordered by day. For days A, B, A, times
             // becomes [A, B, A] and listMap[A] holds only the third item.
             if (time.equals(oldTime)) {
-                flashNewsDtos.add(everyDayStockDtoList.get(i));
+                newDtos.add(everyDayStockDtoList.get(i));
                 // No later item will close this group, so the last item stores it here.
                 if (i == everyDayStockDtoList.size() - 1) {
-                    listMap.put(oldTime, flashNewsDtos);
+                    listMap.put(oldTime, newDtos);
                 }
             } else {
                 times.add(time);
                 // An empty list means this is the page's first item.
-                if (flashNewsDtos.size() == 0) {
-                    flashNewsDtos.add(everyDayStockDtoList.get(i));
+                if (newDtos.size() == 0) {
+                    newDtos.add(everyDayStockDtoList.get(i));
                     oldTime = time;
                     if (i == everyDayStockDtoList.size() - 1) {
-                        listMap.put(oldTime, flashNewsDtos);
+                        listMap.put(oldTime, newDtos);
                     }
                 } else {
                     // Store the finished day before starting a new list for the new day.
-                    listMap.put(oldTime, flashNewsDtos);
+                    listMap.put(oldTime, newDtos);
                     oldTime = time;
-                    flashNewsDtos = new ArrayList<>();
-                    flashNewsDtos.add(everyDayStockDtoList.get(i));
+                    newDtos = new ArrayList<>();
+                    newDtos.add(everyDayStockDtoList.get(i));
                     if (i == everyDayStockDtoList.size() - 1) {
-                        listMap.put(oldTime, flashNewsDtos);
+                        listMap.put(oldTime, newDtos);
                     }
                 }
             }
@@ -242,40 +242,40 @@ public class EveryDayStockActivity extends BaseActivity implements EveryDayPrese
      * numeric string, because Float.valueOf throws otherwise.
      */
     private void getStockDetail() {
-        for (EveryDayDto stockDetailDto:everyDayDtoList) {
-            StockDetailDto detail1 = DataThread.getShareDataThread().getDataBy(stockDetailDto.getShareCode1());
-            StockDetailDto detail2 = DataThread.getShareDataThread().getDataBy(stockDetailDto.getShareCode2());
-            StockDetailDto detail3 = DataThread.getShareDataThread().getDataBy(stockDetailDto.getShareCode3());
+        for (EveryDayDto everyDayDto:everyDayDtoList) {
+            StockDetailDto detail1 = DataThread.getShareDataThread().getDataBy(everyDayDto.getShareCode1());
+            StockDetailDto detail2 = DataThread.getShareDataThread().getDataBy(everyDayDto.getShareCode2());
+            StockDetailDto detail3 = DataThread.getShareDataThread().getDataBy(everyDayDto.getShareCode3());
             if (detail1 != null) {
-                stockDetailDto.setPrice1(MainUtils.changeNumTo(Float.valueOf(detail1.getNow())));
-                stockDetailDto.setPercent1(detail1.getZf());
+                everyDayDto.setPrice1(MainUtils.changeNumTo(Float.valueOf(detail1.getNow())));
+                everyDayDto.setPercent1(detail1.getZf());
             }
 
             if (detail2 != null) {
-                stockDetailDto.setPrice2(MainUtils.changeNumTo(Float.valueOf(detail2.getNow())));
-                stockDetailDto.setPercent2(detail2.getZf());
+                everyDayDto.setPrice2(MainUtils.changeNumTo(Float.valueOf(detail2.getNow())));
+                everyDayDto.setPercent2(detail2.getZf());
             }
             if (detail3 != null) {
-                stockDetailDto.setPrice3(MainUtils.changeNumTo(Float.valueOf(detail3.getNow())));
-                stockDetailDto.setPercent3(detail3.getZf());
+                everyDayDto.setPrice3(MainUtils.changeNumTo(Float.valueOf(detail3.getNow())));
+                everyDayDto.setPercent3(detail3.getZf());
             }
         }
         everyDayListAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void getEveryDaySus(final List<EveryDayStockDto> everyDayDtoList) {
+    public void getEveryDaySus(final List<EveryDayStockDto> everyDayStockDtoList) {
         // Lists and views are changed only on the UI thread. runOnUiThread posts the work when
         // called from another thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (everyDayDtoList.size() > 0) {
+                if (everyDayStockDtoList.size() > 0) {
                     // A first page (resume, pull to refresh) replaces the rows instead of adding them again.
                     if (pageManager.isFirstPage()) {
-                        EveryDayStockActivity.this.everyDayDtoList.clear();
+                        everyDayDtoList.clear();
                     }
-                    changeData(everyDayDtoList);
+                    changeData(everyDayStockDtoList);
                     // On the first page, groupList and childList are rebuilt. Later pages append
                     // this page's days.
                     if (pageManager.isFirstPage()) {
