@@ -50,8 +50,8 @@ public class DoctorResultActivity extends BaseActivity {
 
         // Four point values are summed and scaled by 2.5. For example, 10+8+6+4=28 gives "70.0分".
         // Concatenating a double always prints at least one decimal place.
-        double s = stockDetailDto.getJsmPoint() + stockDetailDto.getZjmPoint() + stockDetailDto.getHymPoint() + stockDetailDto.getJbmPoint();
-        score.setText((s * 2.5) + "分");
+        double pointSum = stockDetailDto.getJsmPoint() + stockDetailDto.getZjmPoint() + stockDetailDto.getHymPoint() + stockDetailDto.getJbmPoint();
+        score.setText((pointSum * 2.5) + "分");
     }
 
     private void setListener() {
