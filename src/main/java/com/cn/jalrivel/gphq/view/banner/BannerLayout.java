@@ -112,22 +112,21 @@ public class BannerLayout extends RelativeLayout {
         // in milliseconds.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BannerLayoutStyle, defStyle, 0);
 
-        // 按BannerLayoutStyle中的属性下标读取
-        selectedIndicatorColor = a.getColor(0, selectedIndicatorColor);
-        unSelectedIndicatorColor = a.getColor(1, unSelectedIndicatorColor);
+        selectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_a_selectedIndicatorColor, selectedIndicatorColor);
+        unSelectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_b_unSelectedIndicatorColor, unSelectedIndicatorColor);
 
-        selectedIndicatorHeight = (int) a.getDimension(2, selectedIndicatorHeight);
-        selectedIndicatorWidth = (int) a.getDimension(3, selectedIndicatorWidth);
+        selectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_c_selectedIndicatorHeight, selectedIndicatorHeight);
+        selectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_d_selectedIndicatorWidth, selectedIndicatorWidth);
 
-        unSelectedIndicatorHeight = (int) a.getDimension(4, unSelectedIndicatorHeight);
-        unSelectedIndicatorWidth = (int) a.getDimension(5, unSelectedIndicatorWidth);
+        unSelectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_e_unSelectedIndicatorHeight, unSelectedIndicatorHeight);
+        unSelectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_f_unSelectedIndicatorWidth, unSelectedIndicatorWidth);
 
-        indicatorSpace = (int) a.getDimension(6, indicatorSpace);
-        indicatorMargin = (int) a.getDimension(7, indicatorMargin);
+        indicatorSpace = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_g_indicatorSpace, indicatorSpace);
+        indicatorMargin = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_h_indicatorMargin, indicatorMargin);
 
-        autoPlayDuration = a.getInt(8, autoPlayDuration);
-        scrollDuration = a.getInt(9, scrollDuration);
-        isAutoPlay = a.getBoolean(10, isAutoPlay);
+        autoPlayDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_i_autoPlayDuration, autoPlayDuration);
+        scrollDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_j_scrollDuration, scrollDuration);
+        isAutoPlay = a.getBoolean(R.styleable.BannerLayoutStyle_bl_k_isAutoPlay, isAutoPlay);
 
         a.recycle();
 
