@@ -238,8 +238,7 @@ public class EveryDayStockActivity extends BaseActivity implements EveryDayPrese
 
     /**
      * Runs on the UI thread on every timer tick. For up to three codes per row, it copies the
-     * current price and zf. A slot with no data keeps its previous values. getNow must hold a
-     * numeric string, because Float.valueOf throws otherwise.
+     * current price and zf. A slot with no data keeps its previous values.
      */
     private void getStockDetail() {
         for (EveryDayDto everyDayDto:everyDayDtoList) {
@@ -247,16 +246,16 @@ public class EveryDayStockActivity extends BaseActivity implements EveryDayPrese
             StockDetailDto detail2 = DataThread.getShareDataThread().getDataBy(everyDayDto.getShareCode2());
             StockDetailDto detail3 = DataThread.getShareDataThread().getDataBy(everyDayDto.getShareCode3());
             if (detail1 != null) {
-                everyDayDto.setPrice1(MainUtils.changeNumTo(Float.valueOf(detail1.getNow())));
+                everyDayDto.setPrice1(MainUtils.changeNumTo(detail1.getNow()));
                 everyDayDto.setPercent1(detail1.getZf());
             }
 
             if (detail2 != null) {
-                everyDayDto.setPrice2(MainUtils.changeNumTo(Float.valueOf(detail2.getNow())));
+                everyDayDto.setPrice2(MainUtils.changeNumTo(detail2.getNow()));
                 everyDayDto.setPercent2(detail2.getZf());
             }
             if (detail3 != null) {
-                everyDayDto.setPrice3(MainUtils.changeNumTo(Float.valueOf(detail3.getNow())));
+                everyDayDto.setPrice3(MainUtils.changeNumTo(detail3.getNow()));
                 everyDayDto.setPercent3(detail3.getZf());
             }
         }

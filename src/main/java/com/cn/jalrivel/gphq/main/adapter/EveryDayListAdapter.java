@@ -133,9 +133,9 @@ public class EveryDayListAdapter extends RecyclerView.Adapter<EveryDayListAdapte
         viewHolder.price1.setText(everyDayDtoList.get(position).getPrice1());
         viewHolder.price2.setText(everyDayDtoList.get(position).getPrice2());
         viewHolder.price3.setText(everyDayDtoList.get(position).getPrice3());
-        viewHolder.percent1.setText(MainUtils.changeNumToPercent(Float.valueOf(everyDayDtoList.get(position).getPercent1())));
-        viewHolder.percent2.setText(MainUtils.changeNumToPercent(Float.valueOf(everyDayDtoList.get(position).getPercent2())));
-        viewHolder.percent3.setText(MainUtils.changeNumToPercent(Float.valueOf(everyDayDtoList.get(position).getPercent3())));
+        viewHolder.percent1.setText(MainUtils.changeNumToPercent(everyDayDtoList.get(position).getPercent1()));
+        viewHolder.percent2.setText(MainUtils.changeNumToPercent(everyDayDtoList.get(position).getPercent2()));
+        viewHolder.percent3.setText(MainUtils.changeNumToPercent(everyDayDtoList.get(position).getPercent3()));
         viewHolder.dayView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -526,8 +526,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 dayName1.setText(goldStockList.get(0).getShareName());
                 daySymbol1.setText(MainUtils.changeCodeTo(goldStockList.get(0).getShareCode())[0]);
                 if (stockDetailDto11 != null) {
-                    dayPrice1.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto11.getNow())));
-                    dayPercent1.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto11.getZf())));
+                    dayPrice1.setText(MainUtils.changeNumTo(stockDetailDto11.getNow()));
+                    dayPercent1.setText(MainUtils.changeNumToPercent(stockDetailDto11.getZf()));
                     if (stockDetailDto11.getTickdiff() >= 0) {
                         dayPercent1.setTextColor(red);
                     } else {
@@ -552,8 +552,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 dayName2.setText(goldStockList.get(1).getShareName());
                 daySymbol2.setText(MainUtils.changeCodeTo(goldStockList.get(1).getShareCode())[0]);
                 if (stockDetailDto21 != null) {
-                    dayPrice1.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto21.getNow())));
-                    dayPercent1.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto21.getZf())));
+                    dayPrice1.setText(MainUtils.changeNumTo(stockDetailDto21.getNow()));
+                    dayPercent1.setText(MainUtils.changeNumToPercent(stockDetailDto21.getZf()));
                     if (stockDetailDto21.getTickdiff() >= 0) {
                         dayPercent1.setTextColor(red);
                     } else {
@@ -567,8 +567,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 if (stockDetailDto22 != null) {
-                    dayPrice2.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto22.getNow())));
-                    dayPercent2.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto22.getZf())));
+                    dayPrice2.setText(MainUtils.changeNumTo(stockDetailDto22.getNow()));
+                    dayPercent2.setText(MainUtils.changeNumToPercent(stockDetailDto22.getZf()));
                     if (stockDetailDto22.getTickdiff() >= 0) {
                         dayPercent2.setTextColor(red);
                     } else {
@@ -597,8 +597,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                 dayName3.setText(goldStockList.get(2).getShareName());
                 daySymbol3.setText(MainUtils.changeCodeTo(goldStockList.get(2).getShareCode())[0]);
                 if (stockDetailDto31 != null) {
-                    dayPrice1.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto31.getNow())));
-                    dayPercent1.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto31.getZf())));
+                    dayPrice1.setText(MainUtils.changeNumTo(stockDetailDto31.getNow()));
+                    dayPercent1.setText(MainUtils.changeNumToPercent(stockDetailDto31.getZf()));
                     if (stockDetailDto31.getTickdiff() >= 0) {
                         dayPercent1.setTextColor(red);
                     } else {
@@ -613,8 +613,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
 
 
                 if (stockDetailDto32 != null) {
-                    dayPrice2.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto32.getNow())));
-                    dayPercent2.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto32.getZf())));
+                    dayPrice2.setText(MainUtils.changeNumTo(stockDetailDto32.getNow()));
+                    dayPercent2.setText(MainUtils.changeNumToPercent(stockDetailDto32.getZf()));
                     if (stockDetailDto32.getTickdiff() >= 0) {
                         dayPercent2.setTextColor(red);
                     } else {
@@ -627,8 +627,8 @@ public class NewMainFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
                 if (stockDetailDto33 != null) {
-                    dayPrice3.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto33.getNow())));
-                    dayPercent3.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto33.getZf())));
+                    dayPrice3.setText(MainUtils.changeNumTo(stockDetailDto33.getNow()));
+                    dayPercent3.setText(MainUtils.changeNumToPercent(stockDetailDto33.getZf()));
                     if (stockDetailDto33.getTickdiff() >= 0) {
                         dayPercent3.setTextColor(red);
                     } else {
