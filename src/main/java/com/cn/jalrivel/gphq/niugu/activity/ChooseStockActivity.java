@@ -28,7 +28,7 @@ public class ChooseStockActivity extends BaseActivity {
     ExpandableListView expandListView;
 
     List<String[]> childTitleList;
-    List<Integer[]> chileImageList;
+    List<Integer[]> childImageList;
 
     String[] groupList;
     NiuguExpandListAdapter expandListAdapter;
@@ -45,7 +45,7 @@ public class ChooseStockActivity extends BaseActivity {
     private void initData() {
         groupList = new String[]{};
         childTitleList = new ArrayList<>();
-        chileImageList = new ArrayList<>();
+        childImageList = new ArrayList<>();
 
         expandListView.setGroupIndicator(null);
         expandListView.setChildDivider(null);
@@ -57,14 +57,14 @@ public class ChooseStockActivity extends BaseActivity {
         childTitleList.add(childTitles1);
         childTitleList.add(childTitles2);
 
-        chileImageList.add(new Integer[]{R.drawable.zhangtingxianfeng,
+        childImageList.add(new Integer[]{R.drawable.zhangtingxianfeng,
                 R.drawable.duanxianjuji,
                 R.drawable.heimaqibu,
                 R.drawable.jigoulatai});
-        chileImageList.add(new Integer[]{R.drawable.zhulizijin, R.drawable.jibenmian});
+        childImageList.add(new Integer[]{R.drawable.zhulizijin, R.drawable.jibenmian});
 
 
-        expandListAdapter = new NiuguExpandListAdapter(this, childTitleList, chileImageList, groupList);
+        expandListAdapter = new NiuguExpandListAdapter(this, childTitleList, childImageList, groupList);
         expandListView.setAdapter(expandListAdapter);
 
         int groupCount = expandListView.getCount();
@@ -160,7 +160,7 @@ public class ChooseStockActivity extends BaseActivity {
 
         expandListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
                 return true;
             }

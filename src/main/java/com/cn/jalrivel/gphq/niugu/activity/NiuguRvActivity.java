@@ -234,7 +234,7 @@ public class NiuguRvActivity extends BaseActivity implements NiuguPresenterImpl.
 
     /**
      * Redraws the rows every second so the cached quotes appear. It skips the redraw unless the
-     * list is idle (scroll state 0), which keeps the list from being disturbed while it scrolls.
+     * list is idle, which keeps the list from being disturbed while it scrolls.
      */
     class MyTimerTask extends TimerTask {
 
@@ -243,7 +243,7 @@ public class NiuguRvActivity extends BaseActivity implements NiuguPresenterImpl.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listRv.getScrollState() == 0) {
+                    if (listRv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         niuguRVAdapter.notifyDataSetChanged();
                     }
                 }

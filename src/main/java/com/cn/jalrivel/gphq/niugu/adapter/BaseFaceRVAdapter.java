@@ -21,6 +21,6 @@ public class BaseFaceRVAdapter extends NiuguRVAdapter {
 
     @Override
     protected void showValue(TextView value, StockDetailDto stockDetailDto) {
-        value.setText(stockDetailDto != null ? MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getSyl())) : "-.--");
+        value.setText(stockDetailDto != null ? MainUtils.changeNumTo(stockDetailDto.getSyl()) : "-.--");
     }
 }

@@ -42,8 +42,8 @@ public class MainMoneyRVAdapter extends RecyclerView.Adapter<MainMoneyRVAdapter.
         holder.name.setText(mainMoneyDto.getName());
         holder.code.setText(mainMoneyDto.getCode());
         //主力净流入（元，以万显示）、主力净占比
-        holder.inflow.setText(MainUtils.changeNumTo(Float.valueOf(mainMoneyDto.getzLJLR_day() / 10000)) + "万");
-        holder.ratio.setText(MainUtils.changeNumToPercent(Float.valueOf(mainMoneyDto.getzLJZB_day())));
+        holder.inflow.setText(MainUtils.changeNumTo(mainMoneyDto.getzLJLR_day() / 10000) + "万");
+        holder.ratio.setText(MainUtils.changeNumToPercent(mainMoneyDto.getzLJZB_day()));
         int color = mainMoneyDto.getzLJLR_day() >= 0 ? red : green;
         holder.inflow.setTextColor(color);
         holder.ratio.setTextColor(color);

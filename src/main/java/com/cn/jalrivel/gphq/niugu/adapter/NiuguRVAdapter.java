@@ -46,7 +46,7 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
         //最新价、涨跌幅（BaseFaceRVAdapter: 市盈率）
         StockDetailDto stockDetailDto = DataThread.getShareDataThread().getDataBy(niuguDto.getCodehead() + "_" + niuguDto.getNum());
         if (stockDetailDto != null) {
-            holder.price.setText(MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
+            holder.price.setText(MainUtils.changeNumTo(stockDetailDto.getNow()));
             holder.price.setTextColor(stockDetailDto.getTickdiff() >= 0 ? red : green);
         } else {
             holder.price.setText("-.--");
@@ -63,7 +63,7 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
     /** The last column: the change, in the price's colour. */
     protected void showValue(TextView value, StockDetailDto stockDetailDto) {
         if (stockDetailDto != null) {
-            value.setText(MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
+            value.setText(MainUtils.changeNumToPercent(stockDetailDto.getZf()));
             value.setTextColor(stockDetailDto.getTickdiff() >= 0 ? red : green);
         } else {
             value.setText("-.--%");

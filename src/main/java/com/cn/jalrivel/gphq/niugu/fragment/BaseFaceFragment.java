@@ -288,7 +288,7 @@ public class BaseFaceFragment extends BaseFragment implements NiuguPresenterImpl
     }
 
     /**
-     * Redraws every second, but only while the list is idle (scroll state 0).
+     * Redraws every second, but only while the list is idle.
      */
     class MyTimerTask extends TimerTask {
 
@@ -297,7 +297,7 @@ public class BaseFaceFragment extends BaseFragment implements NiuguPresenterImpl
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listRv.getScrollState() == 0) {
+                    if (listRv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         niuguRVAdapter.notifyDataSetChanged();
                     }
 

@@ -36,7 +36,7 @@ public class ChooseStockFragment extends BaseFragment {
     NiuguExpandListAdapter expandListAdapter;//ExpandableListView多级数据适配器
 
     List<String[]> childTitleList;//二级列表标题
-    List<Integer[]> chileImageList;//二级列表图片
+    List<Integer[]> childImageList;//二级列表图片
     String[] groupList;//一级列表
 
     @Override
@@ -59,7 +59,7 @@ public class ChooseStockFragment extends BaseFragment {
         // of the groups.
         groupList = new String[]{};
         childTitleList = new ArrayList<>();
-        chileImageList = new ArrayList<>();
+        childImageList = new ArrayList<>();
 
         //去掉ExpandableListView前方的三角形
         expandListView.setGroupIndicator(null);
@@ -85,10 +85,10 @@ public class ChooseStockFragment extends BaseFragment {
 
         // Four images for the four entries of group 0 and two for group 1. These are the child
         // positions handled in setListener (0–3 and 0–1).
-        chileImageList.add(new Integer[]{R.drawable.zhangtingxianfeng,R.drawable.duanxianjuji,R.drawable.heimaqibu,R.drawable.jigoulatai});
-        chileImageList.add(new Integer[]{R.drawable.zhulizijin,R.drawable.jibenmian});
+        childImageList.add(new Integer[]{R.drawable.zhangtingxianfeng,R.drawable.duanxianjuji,R.drawable.heimaqibu,R.drawable.jigoulatai});
+        childImageList.add(new Integer[]{R.drawable.zhulizijin,R.drawable.jibenmian});
 
-        expandListAdapter=new NiuguExpandListAdapter(getActivity(),childTitleList,chileImageList,groupList);
+        expandListAdapter=new NiuguExpandListAdapter(getActivity(),childTitleList,childImageList,groupList);
         expandListView.setAdapter(expandListAdapter);
 
         // Read right after setAdapter, while every group is still collapsed, so the flat item

@@ -41,7 +41,7 @@ public class MainMoneyPresenterImpl extends BasePresenterImpl implements IMainMo
                         if (data.getContent() == null) {
                             iMainMoney.getMainMoneySus(new ArrayList<MainMoneyDto>());
                         } else {
-                            iMainMoney.getMainMoneySus((ArrayList<MainMoneyDto>) data.getContent());
+                            iMainMoney.getMainMoneySus(data.getContent());
                         }
                     } else {
                         // When isException is 1, the content's string form becomes the error

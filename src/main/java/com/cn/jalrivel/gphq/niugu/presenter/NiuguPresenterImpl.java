@@ -59,7 +59,7 @@ public class NiuguPresenterImpl extends BasePresenterImpl implements INiuguPrese
                         if (data.getContent() == null) {
                             iNiugu.getNiuguSus(new ArrayList<NiuguDto>());
                         } else {
-                            iNiugu.getNiuguSus((ArrayList<NiuguDto>) data.getContent());
+                            iNiugu.getNiuguSus(data.getContent());
                         }
                     } else {
                         if (data.getIsException() == 1) {
@@ -114,7 +114,7 @@ public class NiuguPresenterImpl extends BasePresenterImpl implements INiuguPrese
                         if (data.getContent() == null) {
                             iNiugu.getNiuguSus(new ArrayList<NiuguDto>());
                         } else {
-                            iNiugu.getNiuguSus((ArrayList<NiuguDto>) data.getContent());
+                            iNiugu.getNiuguSus(data.getContent());
                         }
                     } else {
                         if (data.getIsException() == 1) {
