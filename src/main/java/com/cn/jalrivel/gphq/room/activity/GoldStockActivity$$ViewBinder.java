@@ -13,18 +13,18 @@ public class GoldStockActivity$$ViewBinder<T extends com.cn.jalrivel.gphq.room.a
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.good_stock_expand, "field 'goodStockELv'");
-    target.goodStockELv = (RecyclerView) finder.castView(view, R.id.good_stock_expand, "field 'goodStockELv'");
-    view = (View) finder.findRequiredView(source, R.id.easylayout, "field 'easyRefreshLayout'");
-    target.easyRefreshLayout = (EasyRefreshLayout) finder.castView(view, R.id.easylayout, "field 'easyRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
-    target.customTitleBar = (CustomTitleBar) finder.castView(view, R.id.customTitleBar, "field 'customTitleBar'");
+    view = finder.findRequiredView(source, R.id.good_stock_expand, "field 'goodStockRv'");
+    target.goodStockRv = finder.castView(view, R.id.good_stock_expand, "field 'goodStockRv'");
+    view = finder.findRequiredView(source, R.id.easylayout, "field 'easyRefreshLayout'");
+    target.easyRefreshLayout = finder.castView(view, R.id.easylayout, "field 'easyRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
+    target.customTitleBar = finder.castView(view, R.id.customTitleBar, "field 'customTitleBar'");
   }
 
   @Override
   public void unbind(T target) {
     // Drops the view references. Code that runs after this must expect null.
-    target.goodStockELv = null;
+    target.goodStockRv = null;
     target.easyRefreshLayout = null;
     target.customTitleBar = null;
   }

@@ -35,7 +35,7 @@ import java.util.TimerTask;
 public class GoldStockActivity extends BaseActivity implements GoldStockPresenterImpl.IGoldStock {
 
     @Bind(R.id.good_stock_expand)
-    RecyclerView goodStockELv;
+    RecyclerView goodStockRv;
     @Bind(R.id.easylayout)
     EasyRefreshLayout easyRefreshLayout;
     @Bind(R.id.customTitleBar)
@@ -75,8 +75,8 @@ public class GoldStockActivity extends BaseActivity implements GoldStockPresente
         groupDates = new ArrayList<>();
         goodStockList = new ArrayList<>();
         goldStockRvAdapter = new GoldStockRvAdapter(this, groupDates, goodStockList);
-        goodStockELv.setLayoutManager(new LinearLayoutManager(this));
-        goodStockELv.setAdapter(goldStockRvAdapter);
+        goodStockRv.setLayoutManager(new LinearLayoutManager(this));
+        goodStockRv.setAdapter(goldStockRvAdapter);
         iGoldStockPresenter = new GoldStockPresenterImpl(this, this);
         pageManager = new PageManager() {
             @Override
@@ -204,8 +204,7 @@ public class GoldStockActivity extends BaseActivity implements GoldStockPresente
             public void run() {
                 arrayData.clear();
                 for (GoldStockDto goldStockDto : goldStockDtoList) {
-                    // num is truncated to int, so a value of 12.9 gives "code_12".
-                    arrayData.add(goldStockDto.getShareCode() + "_" + (int) goldStockDto.getNum());
+                    arrayData.add(goldStockDto.getShareCode() + "_" + goldStockDto.getNum());
                 }
                 if (goldStockDtoList.size() > 0) {
                     changeData(goldStockDtoList);

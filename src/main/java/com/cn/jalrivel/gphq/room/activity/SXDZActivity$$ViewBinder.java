@@ -13,12 +13,12 @@ public class SXDZActivity$$ViewBinder<T extends com.cn.jalrivel.gphq.room.activi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
-    target.customTitleBar = (CustomTitleBar) finder.castView(view, R.id.customTitleBar, "field 'customTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.edit_phone, "field 'phoneText'");
-    target.phoneText = (EditText) finder.castView(view, R.id.edit_phone, "field 'phoneText'");
-    view = (View) finder.findRequiredView(source, R.id.submit_btn, "field 'submit'");
-    target.submit = (Button) finder.castView(view, R.id.submit_btn, "field 'submit'");
+    view = finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
+    target.customTitleBar = finder.castView(view, R.id.customTitleBar, "field 'customTitleBar'");
+    view = finder.findRequiredView(source, R.id.edit_phone, "field 'phoneText'");
+    target.phoneText = finder.castView(view, R.id.edit_phone, "field 'phoneText'");
+    view = finder.findRequiredView(source, R.id.submit_btn, "field 'submit'");
+    target.submit = finder.castView(view, R.id.submit_btn, "field 'submit'");
   }
 
   @Override

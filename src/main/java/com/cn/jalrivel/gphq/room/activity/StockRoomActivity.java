@@ -44,7 +44,7 @@ public class StockRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_room);
         init();
-        setLisenter();
+        setListener();
         customTitleBar.setTitleClickListener(new CustomTitleBar.TitleClickListener() {
             @Override
             public void onLeftClick() {
@@ -62,7 +62,7 @@ public class StockRoomActivity extends BaseActivity {
 
     }
 
-    private void setLisenter() {
+    private void setListener() {
         jgtyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,13 +81,12 @@ public class VIPNoVipActivity extends BaseActivity implements MobileServicePrese
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(VIPNoVipActivity.this).create();
+                final AlertDialog alertDialog = new AlertDialog.Builder(VIPNoVipActivity.this).create();
                 alertDialog.setMessage("申请成功");
                 alertDialog.show();
                 // The message closes itself after 1000 ms. The Handler is created on the main
                 // thread, so the dismissal runs there too.
-                final Handler handler=new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         alertDialog.dismiss();

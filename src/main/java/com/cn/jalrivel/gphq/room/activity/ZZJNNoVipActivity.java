@@ -83,8 +83,7 @@ public class ZZJNNoVipActivity extends BaseActivity implements MobileServicePres
                 alertDialog.show();
                 // The message closes itself after 1000 ms. The Handler is created on the main
                 // thread, so the dismissal runs there too.
-                final Handler handler=new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         alertDialog.dismiss();

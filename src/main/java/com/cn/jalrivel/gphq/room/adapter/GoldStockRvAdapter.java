@@ -84,7 +84,7 @@ public class GoldStockRvAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
@@ -95,12 +95,12 @@ public class GoldStockRvAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.symbol,goldStockDto.getShareCode());
         holder.setText(R.id.desc,goldStockDto.getReason());
         //最新价
-        StockDetailDto stockDetailDto = DataThread.getShareDataThread().getDataBy(goldStockDto.getShareCode()+"_"+(int)goldStockDto.getNum());
+        StockDetailDto stockDetailDto = DataThread.getShareDataThread().getDataBy(goldStockDto.getShareCode()+"_"+goldStockDto.getNum());
         // Null until a quote for this key is available; dashes are shown instead.
         if (stockDetailDto!=null){
-            holder.setText(R.id.price, MainUtils.changeNumTo(Float.valueOf(stockDetailDto.getNow())));
+            holder.setText(R.id.price, MainUtils.changeNumTo(stockDetailDto.getNow()));
             //涨跌百分比
-            holder.setText(R.id.percent,MainUtils.changeNumToPercent(Float.valueOf(stockDetailDto.getZf())));
+            holder.setText(R.id.percent,MainUtils.changeNumToPercent(stockDetailDto.getZf()));
             // Colour follows tickdiff's sign, not the zf percentage; zero counts as red.
             if (stockDetailDto.getTickdiff() >= 0){
                 holder.setTextColor(R.id.percent,red);

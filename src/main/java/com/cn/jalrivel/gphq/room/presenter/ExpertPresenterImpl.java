@@ -8,7 +8,6 @@ import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.room.pojo.ExpertNewsDto;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,12 +30,11 @@ public class ExpertPresenterImpl extends BasePresenterImpl implements IExpertPre
                 BaseResult<List<ExpertNewsDto>> baseResult = new BaseResult<>();
                 String url =  "http://203.0.113.18:8080/danceWithCow/is/operateExpertNews/listAll?";
                 try {
-                    String s = OkHttpUtil.getInstance().get(url);
-                    baseResult = gson.fromJson(s,new TypeToken<BaseResult<List<ExpertNewsDto>>>(){}.getType());
-                    // A returnCode of 1 means success. Gson builds a List field as an ArrayList,
-                    // so the cast holds.
+                    String result = OkHttpUtil.getInstance().get(url);
+                    baseResult = gson.fromJson(result,new TypeToken<BaseResult<List<ExpertNewsDto>>>(){}.getType());
+                    // A returnCode of 1 means success.
                     if (baseResult.getReturnCode()==1){
-                        iExpert.getExpertNewsSus((ArrayList<ExpertNewsDto>)baseResult.getContent());
+                        iExpert.getExpertNewsSus(baseResult.getContent());
                     }else {
                         // When isException is 1 the content carries the server's error text,
                         // passed on as is.
@@ -47,7 +45,7 @@ public class ExpertPresenterImpl extends BasePresenterImpl implements IExpertPre
                         }
                     }
                 } catch (Exception e) {
-                    // Network, parse, cast or null-result errors all end here with the generic
+                    // Network, parse or null-result errors all end here with the generic
                     // message.
                     e.printStackTrace();
                     iExpert.getExpertNewsFail("获取失败");
@@ -68,10 +66,10 @@ public class ExpertPresenterImpl extends BasePresenterImpl implements IExpertPre
                 String url =  "http://203.0.113.18:8080/danceWithCow/is/operateExpertNews/listAllPage?"
                         +"currentPage"+"="+currentPage+"&"+"pageSize"+"="+pageSize;
                 try {
-                    String s = OkHttpUtil.getInstance().get(url);
-                    baseResult = gson.fromJson(s,new TypeToken<BaseResult<List<ExpertNewsDto>>>(){}.getType());
+                    String result = OkHttpUtil.getInstance().get(url);
+                    baseResult = gson.fromJson(result,new TypeToken<BaseResult<List<ExpertNewsDto>>>(){}.getType());
                     if (baseResult.getReturnCode()==1){
-                        iExpert.getExpertNewsSus((ArrayList<ExpertNewsDto>)baseResult.getContent());
+                        iExpert.getExpertNewsSus(baseResult.getContent());
                     }else {
                         if (baseResult.getIsException()==1){
                             iExpert.getExpertNewsFail(baseResult.getContent().toString());

@@ -8,7 +8,6 @@ import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
 import com.cn.jalrivel.gphq.room.pojo.GoldStockDto;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,13 +30,13 @@ public class GoldStockPresenterImpl extends BasePresenterImpl implements IGoldSt
                 BaseResult<List<GoldStockDto>> baseResult = new BaseResult<>();
                 String url =  "http://203.0.113.18:8080/danceWithCow/is/operateGoldNews/listAll?";
                 try {
-                    String s = OkHttpUtil.getInstance().get(url);
-                    baseResult = gson.fromJson(s,new TypeToken<BaseResult<List<GoldStockDto>>>(){}.getType());
+                    String result = OkHttpUtil.getInstance().get(url);
+                    baseResult = gson.fromJson(result,new TypeToken<BaseResult<List<GoldStockDto>>>(){}.getType());
                     // Checked after the network call returns, so a late response is dropped if the
                     // activity has gone.
                     if (!isActivityNoActive()){
                         if (baseResult.getReturnCode()==1){
-                            iGoldStock.getGoodSus((ArrayList<GoldStockDto>)baseResult.getContent());
+                            iGoldStock.getGoodSus(baseResult.getContent());
                         }else {
                             if (baseResult.getIsException()==1){
                                 iGoldStock.getGoodFail(baseResult.getContent().toString());
@@ -68,11 +67,11 @@ public class GoldStockPresenterImpl extends BasePresenterImpl implements IGoldSt
                 String url =  "http://203.0.113.18:8080/danceWithCow/is/operateGoldNews/listAllPage?"
                         +"&"+"currentPage"+"="+currentPage+"&"+"pageSize"+"="+pageSize;
                 try {
-                    String s = OkHttpUtil.getInstance().get(url);
-                    baseResult = gson.fromJson(s,new TypeToken<BaseResult<List<GoldStockDto>>>(){}.getType());
+                    String result = OkHttpUtil.getInstance().get(url);
+                    baseResult = gson.fromJson(result,new TypeToken<BaseResult<List<GoldStockDto>>>(){}.getType());
                     if (!isActivityNoActive()){
                         if (baseResult.getReturnCode()==1){
-                            iGoldStock.getGoodSus((ArrayList<GoldStockDto>)baseResult.getContent());
+                            iGoldStock.getGoodSus(baseResult.getContent());
                         }else {
                             if (baseResult.getIsException()==1){
                                 iGoldStock.getGoodFail(baseResult.getContent().toString());
