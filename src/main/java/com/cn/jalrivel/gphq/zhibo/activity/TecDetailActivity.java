@@ -102,7 +102,7 @@ public class TecDetailActivity extends BaseActivity {
         zhiboDto = new Gson().fromJson(zhibo, ZhiboDto.class);
 
         // The fragment gets the raw JSON string, not the parsed object.
-        videoOldFragment = videoOldFragment.newInstance(zhibo);
+        videoOldFragment = VideoOldFragment.newInstance(zhibo);
         fragmentList = new ArrayList<>();
         fragmentList.add(videoOldFragment);
 
@@ -207,7 +207,7 @@ public class TecDetailActivity extends BaseActivity {
 
     private void setVideo() {
 
-        mNiceVideoPlayer.setPlayerType(222);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
 
 
         String videoUrl = zhiboDto.getLiveUrl();

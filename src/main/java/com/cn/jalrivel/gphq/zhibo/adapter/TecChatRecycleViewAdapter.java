@@ -41,8 +41,7 @@ public class TecChatRecycleViewAdapter extends RecyclerView.Adapter<TecChatRecyc
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_teacher_chat_rv, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class VideoOldFragment extends BaseFragment implements VideoPresenterImpl
      * this method.
      */
     public static VideoOldFragment newInstance(String zhibo) {
-        VideoOldFragment newsListFragment = new VideoOldFragment();
+        VideoOldFragment fragment = new VideoOldFragment();
         Bundle bundle = new Bundle();
         bundle.putString("zhibo", zhibo);
-        newsListFragment.setArguments(bundle);
-        return newsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

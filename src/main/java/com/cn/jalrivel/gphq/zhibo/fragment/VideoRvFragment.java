@@ -33,16 +33,16 @@ public class VideoRvFragment extends BaseFragment implements VideoPresenterImpl.
     private List<VideoDto> videoDtoList;
     IVideoPresenter iVideoPresenter;
     /**
-     * Stays empty unless newInstance supplied a url argument; getDate sends it unchanged.
+     * Stays empty unless newInstance supplied a url argument; getData sends it unchanged.
      */
     String url = "";
 
-    public static VideoRvFragment newInstance(String text) {
-        VideoRvFragment newsListFragment = new VideoRvFragment();
+    public static VideoRvFragment newInstance(String url) {
+        VideoRvFragment fragment = new VideoRvFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", text);
-        newsListFragment.setArguments(bundle);
-        return newsListFragment;
+        bundle.putString("url", url);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class VideoRvFragment extends BaseFragment implements VideoPresenterImpl.
         tecRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         tecRv.setAdapter(videoRvAdapter);
         iVideoPresenter = new VideoPresenterImpl(getActivity(), this);
-        getDate();
+        getData();
         videoRvAdapter.setOnItemClickListener(new VideoRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -91,7 +91,7 @@ public class VideoRvFragment extends BaseFragment implements VideoPresenterImpl.
         });
     }
 
-    private void getDate() {
+    private void getData() {
         iVideoPresenter.getVideoByUrl(url);
     }
 

@@ -25,7 +25,7 @@ public class VideoPresenterImpl extends BasePresenterImpl implements IVideoPrese
 
     public interface IVideo {
         void getVideoListSus(List<VideoDto> videoDtoList);
-        void getVideoListFail(String s);
+        void getVideoListFail(String error);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class VideoPresenterImpl extends BasePresenterImpl implements IVideoPrese
     private void load(String url) {
         BaseResult<Object> baseResult = new BaseResult<Object>();
         try {
-            String activity = OkHttpUtil.getInstance().get(url);
-            baseResult = gson.fromJson(activity, new TypeToken<BaseResult<List<VideoDto>>>() {}.getType());
+            String result = OkHttpUtil.getInstance().get(url);
+            baseResult = gson.fromJson(result, new TypeToken<BaseResult<List<VideoDto>>>() {}.getType());
             if (context != null) {
                 if (baseResult.getReturnCode() == 1) {
                     if (baseResult.getContent() == null) {

@@ -25,7 +25,7 @@ public class ZhiboPresenterImpl extends BasePresenterImpl {
 
     public interface IZhibo {
         void getZhiboSus(List<ZhiboDto> zhiboDtoList);
-        void getZhiboFail(String s);
+        void getZhiboFail(String error);
     }
 
     public void getZhiboBy(final String url) {
@@ -34,8 +34,8 @@ public class ZhiboPresenterImpl extends BasePresenterImpl {
             public void run() {
                 BaseResult<Object> baseResult = new BaseResult<Object>();
                 try {
-                    String activity = OkHttpUtil.getInstance().get(url);
-                    baseResult = gson.fromJson(activity, new TypeToken<BaseResult<List<ZhiboDto>>>() {}.getType());
+                    String result = OkHttpUtil.getInstance().get(url);
+                    baseResult = gson.fromJson(result, new TypeToken<BaseResult<List<ZhiboDto>>>() {}.getType());
                     if (context != null) {
                         if (baseResult.getReturnCode() == 1) {
                             if (baseResult.getContent() == null) {
