@@ -36,10 +36,10 @@ public class GetDataPresenterImpl implements IGetDataPresenter {
                     // -1 means no message id yet, so the id parameter stays empty
                     if (newId == -1) {
                         result = OkHttpUtil.getInstance()
-                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getNewData?memberId=" + String.valueOf(mobileId) + "&backId=" + String.valueOf(webId) + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=");
+                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getNewData?memberId=" + mobileId + "&backId=" + webId + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=");
                     } else {
                         result = OkHttpUtil.getInstance()
-                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getNewData?memberId=" + String.valueOf(mobileId) + "&backId=" + String.valueOf(webId) + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=" + String.valueOf(newId));
+                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getNewData?memberId=" + mobileId + "&backId=" + webId + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=" + newId);
                     }
                     ResultMsgList resultMsgList = gson.fromJson(result, ResultMsgList.class);
                     List<MessageGetResult> messageGetResultList = resultMsgList.getContent();
@@ -63,10 +63,10 @@ public class GetDataPresenterImpl implements IGetDataPresenter {
                     // -1 means no message id yet, so the id parameter stays empty
                     if (id == -1) {
                         result = OkHttpUtil.getInstance()
-                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getOldData?memberId=" + String.valueOf(mobileId) + "&backId=" + String.valueOf(webId) + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=&pageSize=" + pageSize);
+                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getOldData?memberId=" + mobileId + "&backId=" + webId + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=&pageSize=" + pageSize);
                     } else {
                         result = OkHttpUtil.getInstance()
-                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getOldData?memberId=" + String.valueOf(mobileId) + "&backId=" + String.valueOf(webId) + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=" + String.valueOf(id) + "&pageSize=" + pageSize);
+                                .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/getOldData?memberId=" + mobileId + "&backId=" + webId + "&memberName=" + encodeParam(mobileName) + "&backName=" + encodeParam(webName) + "&id=" + id + "&pageSize=" + pageSize);
                     }
                     ResultMsgList resultMsgList = gson.fromJson(result, ResultMsgList.class);
                     List<MessageGetResult> messageGetResultList = resultMsgList.getContent();
@@ -84,9 +84,9 @@ public class GetDataPresenterImpl implements IGetDataPresenter {
             @Override
             public void run() {
                 try {
-                    ResultMsg resultMsgList = gson.fromJson(OkHttpUtil.getInstance()
+                    ResultMsg resultMsg = gson.fromJson(OkHttpUtil.getInstance()
                             .get("http://203.0.113.10:8080/danceWithCow/is/onlineConsult/toSendContentGet?changeMessageJson=" + URLEncoder.encode(new Gson().toJson(messageSendDto), "UTF-8")), ResultMsg.class);
-                    iGetData.sendChatSuccess(messageInfo, resultMsgList.getContent());
+                    iGetData.sendChatSuccess(messageInfo, resultMsg.getContent());
                 } catch (IOException e) {
                     e.printStackTrace();
                     iGetData.sendChatSuccess(messageInfo, null);

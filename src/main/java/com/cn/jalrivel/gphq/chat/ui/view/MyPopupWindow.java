@@ -1,6 +1,7 @@
 package com.cn.jalrivel.gphq.chat.ui.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,9 +28,8 @@ public class MyPopupWindow extends PopupWindow {
 		this.setTouchable(true);
 		this.setOutsideTouchable(true);
 
-		// A background drawable is set so touches outside can dismiss the popup; color 0 makes it
-		// fully transparent.
-		ColorDrawable colorDrawable=new ColorDrawable(0);
+		// A background drawable is set so touches outside can dismiss the popup.
+		ColorDrawable colorDrawable=new ColorDrawable(Color.TRANSPARENT);
 		this.setBackgroundDrawable(colorDrawable);
 		// Dimming starts when the popup is constructed, not when it is shown. The dismiss listener
 		// below resets alpha to 1.
