@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chat jobs as a member runs them: history, sending a text or a picture, a pushed advisor message, a crash report. */
+/** The chat as a member uses it: history, sending a text or a picture, a pushed advisor message, a crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-7: the stock-picking menu (tab and screen), its login and VIP gate, and the pick lists behind it. */
+/** The stock-picking menu (tab and screen), its login and VIP gate, and the pick lists behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseStockTest {
 

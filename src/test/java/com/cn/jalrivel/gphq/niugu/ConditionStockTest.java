@@ -25,7 +25,7 @@ import stub.QuoteApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8-15: 条件选股 with its 主力资金 and 基本面 tabs (lists, sorts, paging, opening a stock). */
+/** 条件选股 with its 主力资金 and 基本面 tabs (lists, sorts, paging, opening a stock). */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionStockTest {
 

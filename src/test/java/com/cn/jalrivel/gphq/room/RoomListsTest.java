@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-25: 金股体验 and 机构操盘's expert views, grouped by day, with paging and live quotes. */
+/** 金股体验 and 机构操盘's expert views, grouped by day, with paging and live quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListsTest {
 

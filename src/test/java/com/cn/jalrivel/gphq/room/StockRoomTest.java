@@ -31,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-21, 26, 27: the room's tiles and their gates, the application forms, and VIP专属 tab by tab. */
+/** The room's tiles and their gates, the application forms, and VIP专属 tab by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StockRoomTest {
     private static final int[] TILES = {R.id.to_jingutiyan, R.id.to_jigoucaopan, R.id.to_zhizunjinniu, R.id.to_vip, R.id.to_sixiangdingzhi};
@@ -60,12 +62,12 @@ public class StockRoomTest {
     public void tilesSendLoggedOutUserToLoginAndUnopenedServicesToTheirForms() {
         TestSupport.appStarted();
         String login = LoginByPassActivity.class.getName();
-        assertEquals(java.util.Arrays.asList(login, login, login, login, SXDZActivity.class.getName()), java.util.Arrays.asList(opened()));
+        assertEquals(Arrays.asList(login, login, login, login, SXDZActivity.class.getName()), Arrays.asList(opened()));
 
         TestSupport.member("13922220001");
-        assertEquals(java.util.Arrays.asList(GoldStockNoVipActivity.class.getName(), ControlNoVipActivity.class.getName(),
+        assertEquals(Arrays.asList(GoldStockNoVipActivity.class.getName(), ControlNoVipActivity.class.getName(),
                 ZZJNNoVipActivity.class.getName(), VIPNoVipActivity.class.getName(), SXDZActivity.class.getName()),
-                java.util.Arrays.asList(opened()));
+                Arrays.asList(opened()));
     }
 
     @Test
@@ -73,9 +75,9 @@ public class StockRoomTest {
         // 金股体验, 机构操盘, 至尊擒牛 and one of the three VIP内参 services (至尊操盘).
         TestSupport.appStarted();
         TestSupport.member("13922220002", 8, 9, 10, 12);
-        assertEquals(java.util.Arrays.asList(GoldStockActivity.class.getName(), ControlActivity.class.getName(),
+        assertEquals(Arrays.asList(GoldStockActivity.class.getName(), ControlActivity.class.getName(),
                 ArticlesCPSListActivity.class.getName(), VIPActivity.class.getName(), SXDZActivity.class.getName()),
-                java.util.Arrays.asList(opened()));
+                Arrays.asList(opened()));
     }
 
     @Test

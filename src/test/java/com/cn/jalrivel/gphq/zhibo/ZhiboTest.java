@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Z1–Z10: the 直播 tab, its login and VIP gates, a lecturer's page with follow and player, and the followed list. */
+/** The 直播 tab, its login and VIP gates, a lecturer's page with follow and player, and the followed list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboTest {
 
