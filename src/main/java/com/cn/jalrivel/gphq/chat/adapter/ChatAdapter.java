@@ -87,10 +87,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.chat_time);
-            content = (TextView) itemView.findViewById(R.id.chat_content);
-            picture = (ImageView) itemView.findViewById(R.id.chat_picture);
-            state = (TextView) itemView.findViewById(R.id.chat_state);
+            time = itemView.findViewById(R.id.chat_time);
+            content = itemView.findViewById(R.id.chat_content);
+            picture = itemView.findViewById(R.id.chat_picture);
+            state = itemView.findViewById(R.id.chat_state);
         }
     }
 }

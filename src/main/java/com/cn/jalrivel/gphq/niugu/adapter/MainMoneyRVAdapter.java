@@ -65,10 +65,10 @@ public class MainMoneyRVAdapter extends RecyclerView.Adapter<MainMoneyRVAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            code = (TextView) itemView.findViewById(R.id.code);
-            inflow = (TextView) itemView.findViewById(R.id.row_price);
-            ratio = (TextView) itemView.findViewById(R.id.row_value);
+            name = itemView.findViewById(R.id.name);
+            code = itemView.findViewById(R.id.code);
+            inflow = itemView.findViewById(R.id.row_price);
+            ratio = itemView.findViewById(R.id.row_value);
         }
     }
 

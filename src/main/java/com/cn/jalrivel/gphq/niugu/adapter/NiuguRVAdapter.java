@@ -80,10 +80,10 @@ public class NiuguRVAdapter extends RecyclerView.Adapter<NiuguRVAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            code = (TextView) itemView.findViewById(R.id.code);
-            price = (TextView) itemView.findViewById(R.id.row_price);
-            value = (TextView) itemView.findViewById(R.id.row_value);
+            name = itemView.findViewById(R.id.name);
+            code = itemView.findViewById(R.id.code);
+            price = itemView.findViewById(R.id.row_price);
+            value = itemView.findViewById(R.id.row_value);
         }
     }
 

@@ -67,10 +67,10 @@ public class FocusRvAdapter extends RecyclerView.Adapter<FocusRvAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.focus_image);
-            title = (TextView) itemView.findViewById(R.id.focus_title);
-            tags = (TextView) itemView.findViewById(R.id.focus_tags);
-            time = (TextView) itemView.findViewById(R.id.focus_time);
+            image = itemView.findViewById(R.id.focus_image);
+            title = itemView.findViewById(R.id.focus_title);
+            tags = itemView.findViewById(R.id.focus_tags);
+            time = itemView.findViewById(R.id.focus_time);
         }
     }
 }

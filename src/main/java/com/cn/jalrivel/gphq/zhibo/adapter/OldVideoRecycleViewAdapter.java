@@ -80,8 +80,8 @@ public class OldVideoRecycleViewAdapter extends RecyclerView.Adapter<OldVideoRec
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.video_image);
-            title = (TextView) itemView.findViewById(R.id.video_title);
+            image = itemView.findViewById(R.id.video_image);
+            title = itemView.findViewById(R.id.video_title);
         }
     }
 }

@@ -81,9 +81,9 @@ public class TecChatRecycleViewAdapter extends RecyclerView.Adapter<TecChatRecyc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.time);
-            ask = (TextView) itemView.findViewById(R.id.ask);
-            reply = (TextView) itemView.findViewById(R.id.reply);
+            time = itemView.findViewById(R.id.time);
+            ask = itemView.findViewById(R.id.ask);
+            reply = itemView.findViewById(R.id.reply);
         }
     }
 }

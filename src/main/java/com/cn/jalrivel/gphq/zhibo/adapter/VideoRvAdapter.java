@@ -76,10 +76,10 @@ public class VideoRvAdapter extends RecyclerView.Adapter<VideoRvAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.video_image);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            name = (TextView) itemView.findViewById(R.id.video_name);
-            see = (TextView) itemView.findViewById(R.id.video_see);
+            image = itemView.findViewById(R.id.video_image);
+            title = itemView.findViewById(R.id.video_title);
+            name = itemView.findViewById(R.id.video_name);
+            see = itemView.findViewById(R.id.video_see);
         }
     }
 }

@@ -99,12 +99,12 @@ public class ZhiboRvAdapter extends RecyclerView.Adapter<ZhiboRvAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageBack = (ImageView) itemView.findViewById(R.id.zhibo_image);
-            zhiboBtn = (TextView) itemView.findViewById(R.id.zhibo_btn);
-            title = (TextView) itemView.findViewById(R.id.zhibo_title);
-            time = (TextView) itemView.findViewById(R.id.zhibo_time);
-            seeNum = (TextView) itemView.findViewById(R.id.zhibo_see);
-            name = (TextView) itemView.findViewById(R.id.zhibo_name);
+            imageBack = itemView.findViewById(R.id.zhibo_image);
+            zhiboBtn = itemView.findViewById(R.id.zhibo_btn);
+            title = itemView.findViewById(R.id.zhibo_title);
+            time = itemView.findViewById(R.id.zhibo_time);
+            seeNum = itemView.findViewById(R.id.zhibo_see);
+            name = itemView.findViewById(R.id.zhibo_name);
         }
     }
 

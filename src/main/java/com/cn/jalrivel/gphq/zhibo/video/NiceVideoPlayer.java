@@ -148,7 +148,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         normalOrientation = activity.getRequestedOrientation();
         activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         removeView(container);
         contentView.addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         currentMode = MODE_FULL_SCREEN;
@@ -164,7 +164,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             return false;
         }
         activity.setRequestedOrientation(normalOrientation);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         contentView.removeView(container);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         currentMode = MODE_NORMAL;

@@ -30,12 +30,12 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
     public TxVideoPlayerController(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.tx_video_player_controller, this, true);
-        image = (ImageView) findViewById(R.id.ctrl_image);
-        title = (TextView) findViewById(R.id.ctrl_title);
-        state = (TextView) findViewById(R.id.ctrl_state);
-        play = (TextView) findViewById(R.id.ctrl_play);
-        length = (TextView) findViewById(R.id.ctrl_length);
-        fullScreen = (TextView) findViewById(R.id.ctrl_full_screen);
+        image = findViewById(R.id.ctrl_image);
+        title = findViewById(R.id.ctrl_title);
+        state = findViewById(R.id.ctrl_state);
+        play = findViewById(R.id.ctrl_play);
+        length = findViewById(R.id.ctrl_length);
+        fullScreen = findViewById(R.id.ctrl_full_screen);
         play.setOnClickListener(this);
         fullScreen.setOnClickListener(this);
     }
