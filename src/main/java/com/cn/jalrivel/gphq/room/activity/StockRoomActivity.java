@@ -135,8 +135,7 @@ public class StockRoomActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // This tile needs neither login nor a VIP list entry.
-                Intent intent=new Intent(StockRoomActivity.this, SXDZActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(StockRoomActivity.this,SXDZActivity.class));
             }
         });
     }

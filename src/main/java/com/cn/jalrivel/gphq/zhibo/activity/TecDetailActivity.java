@@ -210,8 +210,7 @@ public class TecDetailActivity extends BaseActivity {
         mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
 
 
-        String videoUrl = zhiboDto.getLiveUrl();
-        mNiceVideoPlayer.setUp(videoUrl, null);
+        mNiceVideoPlayer.setUp(zhiboDto.getLiveUrl(), null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle("");
         controller.setLenght(98000);
