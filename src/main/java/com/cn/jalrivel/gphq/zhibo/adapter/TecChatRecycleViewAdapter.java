@@ -41,8 +41,7 @@ public class TecChatRecycleViewAdapter extends RecyclerView.Adapter<TecChatRecyc
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_teacher_chat_rv, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -82,9 +81,9 @@ public class TecChatRecycleViewAdapter extends RecyclerView.Adapter<TecChatRecyc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.time);
-            ask = (TextView) itemView.findViewById(R.id.ask);
-            reply = (TextView) itemView.findViewById(R.id.reply);
+            time = itemView.findViewById(R.id.time);
+            ask = itemView.findViewById(R.id.ask);
+            reply = itemView.findViewById(R.id.reply);
         }
     }
 }
