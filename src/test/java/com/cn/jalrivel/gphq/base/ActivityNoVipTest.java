@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J2: the application form for an unopened service refuses an empty or wrong number (applying: ChooseStockTest). */
+/** The application form for an unopened service refuses an empty or wrong number (applying: ChooseStockTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNoVipTest {
 

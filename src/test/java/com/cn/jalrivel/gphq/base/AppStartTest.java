@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash fills the lookups, then hands over to MainActivity after one second. */
+/** The splash fills the lookups, then hands over to MainActivity after one second. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

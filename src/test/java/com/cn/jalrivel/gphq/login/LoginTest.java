@@ -1,6 +1,5 @@
 package com.cn.jalrivel.gphq.login;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47-J53: login by password or SMS code (kept over a restart until the logout), register with the SMS code, and the rules they rest on. */
+/** Login by password or SMS code (kept over a restart until the logout), register with the SMS code, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -89,7 +88,7 @@ public class LoginTest {
         assertFalse(MainUtils.isLogin());
 
         click(login, R.id.cant);
-        assertEquals("请拨打电话\n000-000000联系我们", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("请拨打电话\n000-000000联系我们", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         click(login, R.id.go_back);
         assertTrue(login.isFinishing());
     }

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J46: the mine tab by login state, my info, settings and logout, feedback, the service list and applying. */
+/** The mine tab by login state, my info, settings and logout, feedback, the service list and applying. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -67,12 +67,12 @@ public class MineTest {
         MainActivity main = controller.get();
         View mine = mineView(main);
         assertEquals("点击登陆", TestSupport.text(mine, R.id.btn_func));
-        ImageView avatar = (ImageView) mine.findViewById(R.id.mine_header_image);
+        ImageView avatar = mine.findViewById(R.id.mine_header_image);
         TestSupport.waitFor("default avatar", () -> avatar.getDrawable() != null);
         Drawable defaultAvatar = avatar.getDrawable();
 
         mine.findViewById(R.id.part_2).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该功能需要登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
