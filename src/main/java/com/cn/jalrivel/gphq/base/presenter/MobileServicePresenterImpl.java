@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cn.jalrivel.gphq.base.pojo.BaseResult;
 import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
@@ -21,24 +20,23 @@ public class MobileServicePresenterImpl extends BasePresenterImpl implements IMo
     }
 
     @Override
-    public void registerServices(final String phoneNum,final int position) {
+    public void registerServices(final String phoneNum,final int serviceId) {
         new Thread() {
             public void run() {
-                BaseResult<String> basesBaseResult = new BaseResult<>();
+                BaseResult<String> baseResult = new BaseResult<>();
 
                 try {
                     String url = "http://203.0.113.10:8080/danceWithCow/is/appServiceMobileApply/applyByMobile?mobile="
                             + URLEncoder.encode(String.valueOf(phoneNum), "UTF-8") + "&serviceId="
-                            +position;
+                            +serviceId;
                     OkHttpUtil okHttpUtil = OkHttpUtil.getInstance();
                     String json = okHttpUtil.get(url);
-                    Gson gson = new Gson();
-                    basesBaseResult = gson.fromJson(json, new TypeToken<BaseResult<String>>() {
+                    baseResult = gson.fromJson(json, new TypeToken<BaseResult<String>>() {
                     }.getType());
 
                     // 判断接口返回的消息
-                    if (basesBaseResult.getReturnCode() == 1) {// 返回1说明成功
-                        if (basesBaseResult.getContent() == null) {// 如果返回的信息为null
+                    if (baseResult.getReturnCode() == 1) {// 返回1说明成功
+                        if (baseResult.getContent() == null) {// 如果返回的信息为null
                             iMobileService.registerServiceSus();
                         } else {
 
@@ -46,9 +44,9 @@ public class MobileServicePresenterImpl extends BasePresenterImpl implements IMo
                         }
 
                     } else {// 返回0 说明失败
-                        if (basesBaseResult.getIsException() == 1) {// isException返回1
+                        if (baseResult.getIsException() == 1) {// isException返回1
                             // 错误信息在content中
-                            iMobileService.registerServiceFail((String) basesBaseResult.getContent().toString());
+                            iMobileService.registerServiceFail(baseResult.getContent().toString());
                         } else {
                             iMobileService.registerServiceFail("注册失败");
                         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.cn.jalrivel.gphq.base.pojo.BaseResult;
 import com.cn.jalrivel.gphq.base.pojo.PicUploadResult;
 import com.cn.jalrivel.gphq.base.utils.OkHttpUtil;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jph.takephoto.model.TImage;
 import com.lidroid.xutils.util.MimeTypeUtils;
@@ -30,7 +29,7 @@ public class PicUploadPresenterImpl extends BasePresenterImpl implements IPicUpl
     }
 
     @Override
-    public void upLoadPic(final int fileModule, final String fileNames, final TImage.FromType type) {
+    public void upLoadPic(final int fileModule, final String originalFile, final TImage.FromType type) {
         new Thread() {
             public void run() {
                 BaseResult<PicUploadResult> baseResult = new BaseResult<>();
@@ -39,18 +38,17 @@ public class PicUploadPresenterImpl extends BasePresenterImpl implements IPicUpl
                 try {
 
 
-                    Response response = OkHttpUtil.getInstance().getClient().newCall(getRequest(url,fileNames,fileModule)).execute();
+                    Response response = OkHttpUtil.getInstance().getClient().newCall(getRequest(url,originalFile,fileModule)).execute();
                     String json = response.body().string();
-                    Gson gson = new Gson();
                     baseResult = gson.fromJson(json, new TypeToken<BaseResult<PicUploadResult>>() {
                     }.getType());
 
                     // 判断接口返回的消息
                     if (baseResult.getReturnCode() == 1) {// 返回1说明成功
                         if (baseResult.getContent() == null) {// 如果返回的信息为null
-                            iPicUpload.uploadSus(new PicUploadResult(), fileNames, type);// 上传成功
+                            iPicUpload.uploadSus(new PicUploadResult(), originalFile, type);// 上传成功
                         } else {
-                            iPicUpload.uploadSus(baseResult.getContent(), fileNames, type);// 上传成功
+                            iPicUpload.uploadSus(baseResult.getContent(), originalFile, type);// 上传成功
                         }
 
                     } else {// 返回0 说明失败
@@ -76,12 +74,10 @@ public class PicUploadPresenterImpl extends BasePresenterImpl implements IPicUpl
 
     }
 
-    private static RequestBody getRequestBody(String fileNames, int fileModule) {
-        RequestBody body = null;
-
+    private static RequestBody getRequestBody(String fileName, int fileModule) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);//表单类型
-        File file = new File(fileNames);
+        File file = new File(fileName);
 
         //获取文件类型
         String fileType = MimeTypeUtils.getMimeType(file.getName());
@@ -91,16 +87,12 @@ public class PicUploadPresenterImpl extends BasePresenterImpl implements IPicUpl
 
         builder.addFormDataPart("fileName", file.getName());
         builder.addFormDataPart("fileModule", String.valueOf(fileModule));
-        body = builder.build();
-
-
-        return body;
+        return builder.build();
     }
 
     private static Request getRequest(String url, String fileName, int fileModule) {
         Request.Builder builder = new Request.Builder();
-        Request request = builder.url(url).post(getRequestBody(fileName, fileModule)).build();
-        return request;
+        return builder.url(url).post(getRequestBody(fileName, fileModule)).build();
     }
 
 

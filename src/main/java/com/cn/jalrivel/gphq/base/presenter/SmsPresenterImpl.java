@@ -23,19 +23,19 @@ public class SmsPresenterImpl extends BasePresenterImpl implements ISmsPresenter
     public void getPassCode(final String phoneNum) {
         new Thread() {
             public void run() {
-                BaseResult<String> basesBaseResult = new BaseResult<>();
+                BaseResult<String> baseResult = new BaseResult<>();
 
                 try {
                     String url = "http://203.0.113.10:8080/danceWithCow/is/member/sendSmsCode?mobile="
                             + URLEncoder.encode(String.valueOf(phoneNum), "UTF-8");
                     OkHttpUtil okHttpUtil = OkHttpUtil.getInstance();
                     String json = okHttpUtil.get(url);
-                    basesBaseResult = gson.fromJson(json, new TypeToken<BaseResult<String>>() {
+                    baseResult = gson.fromJson(json, new TypeToken<BaseResult<String>>() {
                     }.getType());
 
                     // 判断接口返回的消息
-                    if (basesBaseResult.getReturnCode() == 1) {// 返回1说明成功
-                        if (basesBaseResult.getContent() == null) {// 如果返回的信息为null
+                    if (baseResult.getReturnCode() == 1) {// 返回1说明成功
+                        if (baseResult.getContent() == null) {// 如果返回的信息为null
                             iSms.getPassCodeSus();
                         } else {
 
@@ -43,9 +43,9 @@ public class SmsPresenterImpl extends BasePresenterImpl implements ISmsPresenter
                         }
 
                     } else {// 返回0 说明失败
-                        if (basesBaseResult.getIsException() == 1) {// isException返回1
+                        if (baseResult.getIsException() == 1) {// isException返回1
                             // 错误信息在content中
-                            iSms.getPassCodeFail((String) basesBaseResult.getContent().toString());
+                            iSms.getPassCodeFail(baseResult.getContent().toString());
                         } else {
                             iSms.getPassCodeFail("获取失败");// 获取失败
                         }
