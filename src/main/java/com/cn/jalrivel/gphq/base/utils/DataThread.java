@@ -32,15 +32,15 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
      * 添加
      */
     public synchronized void insertNeed(List<String> stockNeedCodeList) {
-        for (String string1 : stockNeedCodeList) {
+        for (String code : stockNeedCodeList) {
             boolean isIn = false;
-            for (String string2 : stockNeedList) {// 判断当前集合中是否存在
-                if (string2.equals(string1)) {
+            for (String neededCode : stockNeedList) {// 判断当前集合中是否存在
+                if (neededCode.equals(code)) {
                     isIn = true;
                 }
             }
             if (!isIn) {
-                stockNeedList.add(string1);// 不存在则添加到需要获取的集合中
+                stockNeedList.add(code);// 不存在则添加到需要获取的集合中
             }
 
         }
@@ -50,14 +50,14 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
      * 删除
      */
     public synchronized void remove(List<String> stockNeedCodeList) {
-        for (String string2 : stockNeedCodeList) {
+        for (String code : stockNeedCodeList) {
             if (stockNeedList.size() == 0) {// 如果集合需要获取的集合没有数据
                 break;
             }
             for (int i = 0; i < stockNeedList.size(); i++) {
-                if (string2 == stockNeedList.get(i)
-                        || (string2 != null && string2.equals(stockNeedList.get(i)))) {// 判断集合中是否存在
-                    stockNeedList.remove(string2);// 删除
+                if (code == stockNeedList.get(i)
+                        || (code != null && code.equals(stockNeedList.get(i)))) {// 判断集合中是否存在
+                    stockNeedList.remove(code);// 删除
                     i += 1;
                     break;
                 }
@@ -139,9 +139,9 @@ public class DataThread extends Thread implements StockArrayDetailPresenterImpl.
     }
 
     @Override
-    public void getArrayDetailSus(List<StockDetailDto> basesBaseResult) {
-        if (basesBaseResult.size() > 0) {// 如果数目大于0
-            insertToMap(basesBaseResult);
+    public void getArrayDetailSus(List<StockDetailDto> stockDetailList) {
+        if (stockDetailList.size() > 0) {// 如果数目大于0
+            insertToMap(stockDetailList);
         }
     }
 
