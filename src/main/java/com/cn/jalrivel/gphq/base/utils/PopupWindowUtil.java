@@ -29,7 +29,7 @@ public class PopupWindowUtil {
     /**
      * Horizontal offset that centres the popup under the anchor (subtracted from x).
      */
-    public static int testtest(View anchorView, View contentView) {
+    public static int centerOffset(View anchorView, View contentView) {
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return (contentView.getMeasuredWidth() - anchorView.getWidth()) / 2;
     }

@@ -842,7 +842,7 @@ public class DetailHengActivity extends BaseActivity implements StockDetailPrese
         popMin.setBackgroundDrawable(new ColorDrawable());
         //获取点击view在屏幕中的位置
         int[] windowPos = PopupWindowUtil.calculatePopWindowPos(view, contentView);
-        int xOff = PopupWindowUtil.testtest(view, contentView);
+        int xOff = PopupWindowUtil.centerOffset(view, contentView);
         windowPos[0] -= xOff;
         popMin.showAtLocation(view, Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
     }
