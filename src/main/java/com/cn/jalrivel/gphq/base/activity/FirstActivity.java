@@ -65,14 +65,14 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void initArticlePart() {
-        String[] articleParstStr = getResources().getStringArray(R.array.article_part);
-        String[] articleParstCodeStr = getResources().getStringArray(R.array.article_part_code);
+        String[] articlePartNames = getResources().getStringArray(R.array.article_part);
+        String[] articlePartCodes = getResources().getStringArray(R.array.article_part_code);
         Map<String, String> maps = new HashMap<>();
         // Names and codes are paired by index. A code array shorter than the name array throws
         // ArrayIndexOutOfBoundsException, and a duplicate name keeps its last code.
-        for (int i = 0; i < articleParstStr.length; i++) {
-            String name = articleParstStr[i];
-            String code = articleParstCodeStr[i];
+        for (int i = 0; i < articlePartNames.length; i++) {
+            String name = articlePartNames[i];
+            String code = articlePartCodes[i];
             maps.put(name, code);
         }
         // putAll merges into the shared map: matching keys are overwritten and other entries are

@@ -125,9 +125,9 @@ public class MyApplication extends Application {
      * database.
      */
     private void initDb() {
-        File dbFileFile = new File(GlobStr.dbLocalPath);
-        if (!dbFileFile.exists()) {
-            dbFileFile.mkdirs();
+        File dbDir = new File(GlobStr.dbLocalPath);
+        if (!dbDir.exists()) {
+            dbDir.mkdirs();
         }
         db = DbUtils.create(this);
     }

@@ -39,9 +39,9 @@ public class NoVipFragment extends BaseFragment implements MobileServicePresente
      */
     public static NoVipFragment newInstance(int serviceId) {
         NoVipFragment fragment = new NoVipFragment();
-        Bundle frag = new Bundle();
-        frag.putInt("serviceId", serviceId);
-        fragment.setArguments(frag);
+        Bundle args = new Bundle();
+        args.putInt("serviceId", serviceId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class NoVipFragment extends BaseFragment implements MobileServicePresente
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getActivity()).create();
+                final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                 dialog.setMessage("申请成功");
                 dialog.show();
                 // The Handler is created on the UI thread, and the dialog closes itself 1000 ms
