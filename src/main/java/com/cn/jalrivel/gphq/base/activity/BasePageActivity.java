@@ -13,9 +13,6 @@ public class BasePageActivity extends BaseActivity {
     int pageSize;
     int oldPageBegin;
     int oldPageSize;
-    /**
-     * Matches the literal 10 that onCreate assigns to pageSize.
-     */
     public static final int DefaultPageSize = 10;
 
     @Override
@@ -23,8 +20,8 @@ public class BasePageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         pageBegin = 0;
         oldPageBegin = 0;
-        pageSize = 10;
-        oldPageSize = 10;
+        pageSize = DefaultPageSize;
+        oldPageSize = DefaultPageSize;
     }
 
     @CallSuper

@@ -76,8 +76,8 @@ public class FragmentChooseType extends com.cn.jalrivel.gphq.chat.base.BaseFragm
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT);
             ViewGroup viewGroup = (ViewGroup) View.inflate(getActivity(), R.layout.item_choose_type, null);
-            TextView textView = (TextView) viewGroup.findViewById(R.id.value);
-            ImageView imageView = (ImageView) viewGroup.findViewById(R.id.image);
+            TextView textView = viewGroup.findViewById(R.id.value);
+            ImageView imageView = viewGroup.findViewById(R.id.image);
             // the second page uses the last two images and tags 4 and 5
             if (types.size() == 4) {
                 imageView.setImageResource(mImageRes[i]);

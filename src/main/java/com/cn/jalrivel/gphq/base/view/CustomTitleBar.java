@@ -39,10 +39,10 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
             setBackgroundResource(R.color.colorPrimary);
         }
         LayoutInflater.from(context).inflate(R.layout.view_custom_title_bar, this, true);
-        mLeft = (TextView) findViewById(R.id.title_left);
-        mMiddle = (TextView) findViewById(R.id.title_middle);
-        mRightImage = (ImageView) findViewById(R.id.title_right_image);
-        mRightText = (TextView) findViewById(R.id.title_right_text);
+        mLeft = findViewById(R.id.title_left);
+        mMiddle = findViewById(R.id.title_middle);
+        mRightImage = findViewById(R.id.title_right_image);
+        mRightText = findViewById(R.id.title_right_text);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
         mMiddle.setText(a.getString(R.styleable.CustomTitleBar_ctb_title));
         mLeft.setVisibility(a.getBoolean(R.styleable.CustomTitleBar_ctb_showLeft, true) ? VISIBLE : GONE);
