@@ -1,6 +1,7 @@
 package com.cn.jalrivel.gphq.mine.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,10 +59,10 @@ public class VIPRVAdapter extends RecyclerView.Adapter<VIPRVAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            check = (CheckBox) itemView.findViewById(R.id.check);
-            state = (TextView) itemView.findViewById(R.id.state);
-            func = (LinearLayout) itemView.findViewById(R.id.func);
+            name = itemView.findViewById(R.id.name);
+            check = itemView.findViewById(R.id.check);
+            state = itemView.findViewById(R.id.state);
+            func = itemView.findViewById(R.id.func);
         }
 
     }
@@ -69,8 +70,7 @@ public class VIPRVAdapter extends RecyclerView.Adapter<VIPRVAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_list_vip, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -99,9 +99,8 @@ public class VIPRVAdapter extends RecyclerView.Adapter<VIPRVAdapter.ViewHolder> 
         // the else, a reused row could stay checked and red.
         if (datas.get(position).getStatus() == 2) {
             holder.check.setChecked(true);
-            // -65536 is 0xFFFF0000, opaque red as an ARGB int.
-            holder.name.setTextColor(-65536);
-            holder.state.setTextColor(-65536);
+            holder.name.setTextColor(Color.RED);
+            holder.state.setTextColor(Color.RED);
         } else {
             holder.check.setChecked(false);
             holder.name.setTextColor(black);
