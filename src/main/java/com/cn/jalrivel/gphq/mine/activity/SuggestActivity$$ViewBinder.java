@@ -21,10 +21,8 @@ public class SuggestActivity$$ViewBinder<T extends com.cn.jalrivel.gphq.mine.act
     target.type3 = finder.castView(view, R.id.type3, "field 'type3'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
     target.content = finder.castView(view, R.id.content, "field 'content'");
-    // The field is named contanc but its view id is contact. The name must match the activity
-    // field and the id must match the layout.
-    view = finder.findRequiredView(source, R.id.contact, "field 'contanc'");
-    target.contanc = finder.castView(view, R.id.contact, "field 'contanc'");
+    view = finder.findRequiredView(source, R.id.contact, "field 'contactText'");
+    target.contactText = finder.castView(view, R.id.contact, "field 'contactText'");
     view = finder.findRequiredView(source, R.id.submit_btn, "field 'submit'");
     target.submit = finder.castView(view, R.id.submit_btn, "field 'submit'");
     view = finder.findRequiredView(source, R.id.customTitleBar, "field 'customTitleBar'");
@@ -39,7 +37,7 @@ public class SuggestActivity$$ViewBinder<T extends com.cn.jalrivel.gphq.mine.act
     target.type2 = null;
     target.type3 = null;
     target.content = null;
-    target.contanc = null;
+    target.contactText = null;
     target.submit = null;
     target.customTitleBar = null;
   }

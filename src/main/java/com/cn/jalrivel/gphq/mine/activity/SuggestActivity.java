@@ -29,7 +29,7 @@ public class SuggestActivity extends BaseActivity implements SuggestPresenterImp
     @Bind(R.id.content)
     TextView content;
     @Bind(R.id.contact)
-    TextView contanc;
+    TextView contactText;
     @Bind(R.id.submit_btn)
     Button submit;
     @Bind(R.id.customTitleBar)
@@ -102,7 +102,7 @@ public class SuggestActivity extends BaseActivity implements SuggestPresenterImp
                 // checked before contact, and either one being empty stops the submit with a
                 // toast.
                 String contentString = content.getText().toString().trim();
-                String contact = contanc.getText().toString().trim();
+                String contact = contactText.getText().toString().trim();
                 if(contentString.length()==0){
                     Toast.makeText(SuggestActivity.this,"请输入建议内容",Toast.LENGTH_SHORT).show();
                     return;

@@ -2,5 +2,5 @@ package com.cn.jalrivel.gphq.mine.presenter;
 
 public interface ISuggestPresenter {
 
-    void UpdateSuggest(String phoneNumber, String problem, String phoneCall);
+    void UpdateSuggest(String type, String content, String contact);
 }
