@@ -132,9 +132,9 @@ public class RegisterActivity extends BaseActivity implements RegisterPresenterI
 
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             getPassBtn.setEnabled(false);
-            getPassBtn.setText((l / 1000) + "秒后重发");
+            getPassBtn.setText((millisUntilFinished / 1000) + "秒后重发");
             getPassBtn.setBackgroundResource(R.drawable.login_getpass_no);
             getPassBtn.setTextColor(getResources().getColor(R.color.white));
         }
