@@ -67,8 +67,7 @@ public class ActivityNoVip extends BaseActivity implements MobileServicePresente
                 if (phone.length() == 0) {
                     Toast.makeText(ActivityNoVip.this, "号码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean flag = MainUtils.isPhoneNumberValid(phone);
-                    if (flag == false) {
+                    if (!MainUtils.isPhoneNumberValid(phone)) {
                         Toast.makeText(ActivityNoVip.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     } else {
                         // Only a non-empty number that passes isPhoneNumberValid reaches the
