@@ -112,21 +112,21 @@ public class BannerLayout extends RelativeLayout {
         // in milliseconds.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BannerLayoutStyle, defStyle, 0);
 
-        selectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_a_selectedIndicatorColor, selectedIndicatorColor);
-        unSelectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_b_unSelectedIndicatorColor, unSelectedIndicatorColor);
+        selectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_selectedIndicatorColor, selectedIndicatorColor);
+        unSelectedIndicatorColor = a.getColor(R.styleable.BannerLayoutStyle_bl_unSelectedIndicatorColor, unSelectedIndicatorColor);
 
-        selectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_c_selectedIndicatorHeight, selectedIndicatorHeight);
-        selectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_d_selectedIndicatorWidth, selectedIndicatorWidth);
+        selectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_selectedIndicatorHeight, selectedIndicatorHeight);
+        selectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_selectedIndicatorWidth, selectedIndicatorWidth);
 
-        unSelectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_e_unSelectedIndicatorHeight, unSelectedIndicatorHeight);
-        unSelectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_f_unSelectedIndicatorWidth, unSelectedIndicatorWidth);
+        unSelectedIndicatorHeight = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_unSelectedIndicatorHeight, unSelectedIndicatorHeight);
+        unSelectedIndicatorWidth = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_unSelectedIndicatorWidth, unSelectedIndicatorWidth);
 
-        indicatorSpace = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_g_indicatorSpace, indicatorSpace);
-        indicatorMargin = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_h_indicatorMargin, indicatorMargin);
+        indicatorSpace = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_indicatorSpace, indicatorSpace);
+        indicatorMargin = (int) a.getDimension(R.styleable.BannerLayoutStyle_bl_indicatorMargin, indicatorMargin);
 
-        autoPlayDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_i_autoPlayDuration, autoPlayDuration);
-        scrollDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_j_scrollDuration, scrollDuration);
-        isAutoPlay = a.getBoolean(R.styleable.BannerLayoutStyle_bl_k_isAutoPlay, isAutoPlay);
+        autoPlayDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_autoPlayDuration, autoPlayDuration);
+        scrollDuration = a.getInt(R.styleable.BannerLayoutStyle_bl_scrollDuration, scrollDuration);
+        isAutoPlay = a.getBoolean(R.styleable.BannerLayoutStyle_bl_isAutoPlay, isAutoPlay);
 
         a.recycle();
 
