@@ -1,5 +1,6 @@
 package com.cn.jalrivel.gphq.base.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class NoVipFragment extends BaseFragment implements MobileServicePresente
 
     @Override
     public void registerServiceFail(final String msg) {
-        final android.app.Activity activity = getActivity();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }

@@ -92,7 +92,7 @@ public class ControlNoVipActivity extends BaseActivity implements MobileServiceP
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(ControlNoVipActivity.this, error, Toast.LENGTH_SHORT).show();
+                showToast(error);
             }
         });
     }

@@ -97,7 +97,7 @@ public class GoldStockNoVipActivity extends BaseActivity implements MobileServic
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(GoldStockNoVipActivity.this, error, Toast.LENGTH_SHORT).show();
+                showToast(error);
             }
         });
     }

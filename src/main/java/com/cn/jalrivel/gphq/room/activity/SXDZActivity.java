@@ -94,7 +94,7 @@ public class SXDZActivity extends BaseActivity implements MobileServicePresenter
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(SXDZActivity.this, error, Toast.LENGTH_SHORT).show();
+                showToast(error);
             }
         });
     }

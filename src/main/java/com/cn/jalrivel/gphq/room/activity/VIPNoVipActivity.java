@@ -101,7 +101,7 @@ public class VIPNoVipActivity extends BaseActivity implements MobileServicePrese
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(VIPNoVipActivity.this, res, Toast.LENGTH_SHORT).show();
+                showToast(res);
             }
         });
     }

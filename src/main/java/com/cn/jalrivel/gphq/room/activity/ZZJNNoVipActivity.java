@@ -98,7 +98,7 @@ public class ZZJNNoVipActivity extends BaseActivity implements MobileServicePres
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(ZZJNNoVipActivity.this, res, Toast.LENGTH_SHORT).show();
+                showToast(res);
             }
         });
     }
